@@ -1,0 +1,74 @@
+package com.library;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.baidu.mobads.AdView;
+import com.calvetec.spirit.R;
+import com.library.entity.Article.ArticleEntity;
+
+/**
+ * Shows one article in a WebView, with a banner pinned below it.
+ */
+public class ArticleDetailActivity extends BaseActivity {
+
+  /**
+   * Set by start() before the intent is sent and read in onCreate. The activity must be opened
+   * through start(), and only the article from the most recent call is shown.
+   */
+  private static ArticleEntity currentArticle;
+
+  ProgressBar progressBar;
+
+  private RelativeLayout adContainer;
+
+  private WebView webView;
+
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_article_detail);
+
+    findViewById(R.id.ab_article_bar);
+
+    progressBar = (ProgressBar) findViewById(R.id.pb_article);
+    webView = (WebView) findViewById(R.id.wv_article);
+
+    WebSettings mWebSettings = webView.getSettings();
+    mWebSettings.setJavaScriptEnabled(true);
+    mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+    mWebSettings.setDefaultTextEncodingName("utf-8");
+    mWebSettings.setLoadWithOverviewMode(true);
+    mWebSettings.setUseWideViewPort(true);
+    webView.setWebChromeClient(new ArticleWebChromeClient(this));
+    webView.setInitialScale(100);
+    // The WebViewClient is installed after this call, so it governs links followed once this page
+    // has loaded.
+    webView.loadUrl(currentArticle.getArticleUrl());
+    webView.setWebViewClient(new ArticleWebViewClient());
+
+    adContainer = (RelativeLayout) findViewById(R.id.ad_container);
+    // If nothing is stored under "BD_BANNER_ID", the ID is empty and the banner view is still
+    // created.
+    String bannerId =
+        PreferenceManager.getDefaultSharedPreferences(this).getString("BD_BANNER_ID", "");
+    AdView adView = new AdView(this, bannerId);
+    RelativeLayout.LayoutParams layout =
+        new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT);
+    // Full width and wrapped height, aligned to the bottom of the container.
+    layout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+    adContainer.addView(adView, layout);
+  }
+
+  public static void start(Context context, ArticleEntity article) {
+    currentArticle = article;
+    context.startActivity(new Intent(context, ArticleDetailActivity.class));
+  }
+}

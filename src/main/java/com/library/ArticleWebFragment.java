@@ -1,0 +1,53 @@
+package com.library;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import com.calvetec.spirit.R;
+
+/**
+ * Shows a page in a WebView, with a progress bar driven by ProgressWebChromeClient.
+ */
+public final class ArticleWebFragment extends Fragment {
+
+	private WebView webView;
+	ProgressBar progressBar;
+
+	@Override
+	public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+		View localView = paramLayoutInflater.inflate(R.layout.fragment_article_web, paramViewGroup, false);
+		this.webView = (WebView) localView.findViewById(R.id.webview);
+		this.progressBar = (ProgressBar) localView.findViewById(R.id.progress_bar);
+		// Arguments must be set through newInstance before the view is created, or getArguments()
+		// returns null here.
+		this.webView.loadUrl(getArguments().getString("url"));
+		WebSettings localWebSettings = this.webView.getSettings();
+		localWebSettings.setJavaScriptEnabled(true);
+		localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+		localWebSettings.setDefaultTextEncodingName("utf-8");
+		localWebSettings.setLoadWithOverviewMode(true);
+		localWebSettings.setUseWideViewPort(true);
+		this.webView.setWebChromeClient(new ProgressWebChromeClient(this));
+		this.webView.setInitialScale(100);
+		// This second load runs after the settings and initial scale above are applied.
+		this.webView.loadUrl(getArguments().getString("extra_page_url"));
+		this.webView.setWebViewClient(new UrlLoadingWebViewClient());
+		return localView;
+	}
+
+	/**
+	 * The bundle is expected to hold "url" and "extra_page_url".
+	 */
+	public static ArticleWebFragment newInstance(Bundle paramBundle) {
+		ArticleWebFragment localArticleWebFragment = new ArticleWebFragment();
+		localArticleWebFragment.setArguments(paramBundle);
+		return localArticleWebFragment;
+	}
+
+}

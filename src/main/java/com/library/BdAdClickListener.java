@@ -1,0 +1,25 @@
+package com.library;
+
+import android.view.View;
+
+import com.baidu.mobad.feeds.NativeResponse;
+
+final class BdAdClickListener implements View.OnClickListener {
+
+  private ArticleAdAdapter adapter;
+
+  private NativeResponse response;
+
+  BdAdClickListener(ArticleAdAdapter adapter, NativeResponse response) {
+    this.adapter = adapter;
+    this.response = response;
+  }
+
+  /**
+   * Here the ad handles the click first, and then the event name is passed on.
+   */
+  @Override public void onClick(View v) {
+    response.handleClick(v);
+    com.google.gson.b.a(adapter.fragment.getActivity(), "BD_原生_点击");
+  }
+}

@@ -1,0 +1,24 @@
+package com.melvabex.batterysaver.ui;
+
+import android.view.View;
+
+import com.calvetec.spirit.NativeAdItem;
+
+final class SplashAdClickListener implements View.OnClickListener {
+    private SplashAdListener splash;
+	private NativeAdItem gameAd;
+
+	SplashAdClickListener(SplashAdListener splash, NativeAdItem gameAd) {
+        this.splash = splash;
+        this.gameAd = gameAd;
+    }
+
+	@Override
+	public final void onClick(View v) {
+        // The timer is cancelled first, so access$6700 runs only from this click.
+        this.splash.activity.adLoader.cancel();
+        this.gameAd.reportClick(this.splash.activity.adContainer);
+		com.google.gson.b.a(this.splash.activity, "GDT_开屏_点击");
+		GMSplashActivity.access$6700(this.splash.activity);
+	}
+}

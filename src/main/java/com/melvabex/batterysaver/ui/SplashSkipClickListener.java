@@ -1,0 +1,18 @@
+package com.melvabex.batterysaver.ui;
+
+import android.view.View;
+
+final class SplashSkipClickListener implements View.OnClickListener {
+    private GMSplashActivity activity;
+
+	SplashSkipClickListener(GMSplashActivity activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public final void onClick(View v) {
+        // Cancelling stops the timer's own onFinish from running access$6700 a second time.
+        this.activity.adLoader.cancel();
+		GMSplashActivity.access$6700(this.activity);
+	}
+}
