@@ -178,6 +178,14 @@ public final class ArticleListFragment extends Fragment
     recyclerAdapter.notifyDataSetChanged();
   }
 
+  /**
+   * 加入广告数据并合并到列表
+   */
+  final void appendAds(List<ArticleEntity> ads) {
+    pendingArticles.addAll(ads);
+    mergePendingArticles();
+  }
+
   private void loadPage(int index) {
     Bundle args = new Bundle();
     args.putInt("index", index);

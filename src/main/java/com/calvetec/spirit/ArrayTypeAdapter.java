@@ -1,6 +1,11 @@
 package com.calvetec.spirit;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.lang.reflect.Array;
@@ -12,36 +17,36 @@ import java.util.List;
  * 数组 <code>new int[] { 3 }</code>
  * 的 JSON 表示为 <code>[3]</code>。
  */
-public final class ArrayTypeAdapter<E> extends com.google.gson.w<Object> {
-	public static final com.google.gson.y FACTORY =
+public final class ArrayTypeAdapter<E> extends TypeAdapter<Object> {
+	public static final TypeAdapterFactory FACTORY =
 			new ArrayTypeAdapterFactory();
 
 	private final Class<E> componentType;
-	private final com.google.gson.w<E> elementAdapter;
+	private final TypeAdapter<E> elementAdapter;
 
 	public ArrayTypeAdapter(
-			com.google.gson.i context, com.google.gson.w<E> componentTypeAdapter, Class<E> componentType) {
+			Gson context, TypeAdapter<E> componentTypeAdapter, Class<E> componentType) {
 		this.elementAdapter =
 				new TypeAdapterWrapper<>(context, componentTypeAdapter, componentType);
 		this.componentType = componentType;
 	}
 
 	@Override
-	public final Object a(com.google.gson.stream.a in) throws IOException {
+	public final Object read(JsonReader in) throws IOException {
 		Object returnValue = null;
 		// A JSON null token gives a null result instead of an array.
-		if (in.f() == JsonToken.NULL) {
-			in.j();
+		if (in.peek() == JsonToken.NULL) {
+			in.nextNull();
 		} else {
 			// Elements are buffered in a list because the length is not known until the closing
 			// bracket.
 			List<E> list = new ArrayList<>();
-			in.a();
-			while (in.e()) {
-				E instance = elementAdapter.a(in);
+			in.beginArray();
+			while (in.hasNext()) {
+				E instance = elementAdapter.read(in);
 				list.add(instance);
 			}
-			in.b();
+			in.endArray();
 			// Building the array from the component class allows primitive arrays, and Array.set
 			// unboxes each value. For example, [3] with component int gives new int[]{3}. A null
 			// element in a primitive array throws IllegalArgumentException.
@@ -56,21 +61,21 @@ public final class ArrayTypeAdapter<E> extends com.google.gson.w<Object> {
 	}
 
 	@Override
-	public final void a(com.google.gson.stream.c out, Object array)
+	public final void write(JsonWriter out, Object array)
 			throws IOException {
 		// A null array takes its own branch and writes no elements.
 		if (array == null) {
-			out.f();
+			out.nullValue();
 		} else {
-			out.b();
+			out.beginArray();
 			int length = Array.getLength(array);
 			for (int i = 0; i < length; i++) {
 				// Array.get boxes primitive elements, so each one goes through the element adapter
 				// in boxed form.
 				Object element = Array.get(array, i);
-				elementAdapter.a(out, (E) element);
+				elementAdapter.write(out, (E) element);
 			}
-			out.c();
+			out.endArray();
 		}
 	}
 }

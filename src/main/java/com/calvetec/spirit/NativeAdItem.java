@@ -29,8 +29,8 @@ public final class NativeAdItem {
     }
 
     public NativeAdItem(NativeADDataRef adData) {
-        new ImageLoadTask(this);
         this.adData = adData;
+        new Thread(new ImageLoadTask(this)).start();
         this.title = adData.getTitle();
         this.desc = adData.getDesc();
     }

@@ -10,8 +10,8 @@ import android.database.sqlite.SQLiteDatabase;
  * and written as strings.
  */
 public final class StateStore {
-    private static String dbName = "sp.db";
-    private static int dbVersion = 1;
+    static String dbName = "sp.db";
+    static int dbVersion = 1;
     private SQLiteDatabase db;
     private StateDbHelper helper;
 

@@ -32,11 +32,11 @@ public final class TimeTypeAdapter extends TypeAdapter<Time> {
     @Override
     public synchronized Time read(JsonReader in) throws IOException {
         if(in.peek() == JsonToken.NULL) {
-            in.j();
+            in.nextNull();
             return null;
         } else {
             try {
-                Date date = this.timeFormat.parse(in.h());
+                Date date = this.timeFormat.parse(in.nextString());
                 return new Time(date.getTime());
             } catch (ParseException e) {
                 throw new JsonSyntaxException(e);
@@ -46,6 +46,6 @@ public final class TimeTypeAdapter extends TypeAdapter<Time> {
 
     @Override
     public synchronized void write(JsonWriter out, Time value) throws IOException {
-        out.b(value == null?null:this.timeFormat.format(value));
+        out.value(value == null?null:this.timeFormat.format(value));
     }
 }

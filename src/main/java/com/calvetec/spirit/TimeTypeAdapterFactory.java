@@ -3,6 +3,7 @@ package com.calvetec.spirit;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 import java.sql.Time;
 
@@ -15,7 +16,7 @@ final class TimeTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> TypeAdapter<T> create(Gson gson, TypeCapture<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         return type.getRawType() == Time.class?(TypeAdapter<T>) new TimeTypeAdapter():null;
     }
 }

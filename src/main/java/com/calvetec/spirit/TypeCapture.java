@@ -1,5 +1,8 @@
 package com.calvetec.spirit;
 
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -22,15 +25,15 @@ public final class TypeCapture<T> {
 		if (superclass instanceof Class) {
 			throw new RuntimeException("Missing type parameter.");
 		}
-		type = com.google.gson.internal.a
-				.a(((ParameterizedType) superclass).getActualTypeArguments()[0]);
-		rawType = (Class<? super T>) com.google.gson.internal.a.b(type);
+		type = $Gson$Types
+				.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+		rawType = (Class<? super T>) $Gson$Types.getRawType(type);
 		cachedHash = type.hashCode();
 	}
 
 	private TypeCapture(Type type) {
-		this.type = com.google.gson.internal.a.a(com.google.gson.b.a(type));
-		rawType = (Class<? super T>) com.google.gson.internal.a.b(this.type);
+		this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+		rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
 		cachedHash = this.type.hashCode();
 	}
 
@@ -59,12 +62,12 @@ public final class TypeCapture<T> {
 	@Override
 	public final boolean equals(Object o) {
 		return o instanceof TypeCapture<?>
-				&& com.google.gson.internal.a.a(type, ((TypeCapture<?>) o).type);
+				&& $Gson$Types.equals(type, ((TypeCapture<?>) o).type);
 	}
 
 	@Override
 	public final String toString() {
-		return com.google.gson.internal.a.c(type);
+		return $Gson$Types.typeToString(type);
 	}
 
 	/**

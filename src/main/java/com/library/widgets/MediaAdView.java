@@ -35,7 +35,7 @@ public final class MediaAdView extends FrameLayout {
         // IDs come from default shared preferences. If the keys are missing, empty strings are
         // passed.
         String gdtAppId = PreferenceManager.getDefaultSharedPreferences(this.context).getString("GDT_APP_ID", "");
-        String gdtVideoId = PreferenceManager.getDefaultSharedPreferences(this.context).getString("GDT_VIDEO_ID", "");
+        String gdtVideoId = PreferenceManager.getDefaultSharedPreferences(this.context).getString("GDT_VIDEO_POS_ID", "");
         nativeMediaAd = new NativeMediaAD(this.context, gdtAppId, gdtVideoId, adListener);
         nativeMediaAd.setBrowserType(BrowserType.Sys);
         nativeMediaAd.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.NOConfirm);

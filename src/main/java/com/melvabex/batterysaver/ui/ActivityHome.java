@@ -134,7 +134,7 @@ public class ActivityHome extends FragmentActivity {
 			mode = 1;
 		}
 
-		batteryReceiver = new BatteryReceiver(this);
+		batteryReceiver = new BatteryReceiver(this, (byte) 0);
 		IntentFilter battery = new IntentFilter();
 		battery.addAction(Intent.ACTION_BATTERY_CHANGED);
 		battery.addAction(Intent.ACTION_POWER_CONNECTED);

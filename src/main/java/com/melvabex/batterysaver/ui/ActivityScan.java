@@ -48,8 +48,8 @@ public class ActivityScan extends Activity {
 		if (scan.bottomFragment == null) {
 			scan.bottomFragment = BottomBatteryFragment.newInstance();
 		}
-		scan.bottomFragment.setApp(item);
-		scan.bottomFragment.showApp(item);
+		scan.bottomFragment.addItem(item);
+		scan.bottomFragment.showScanning(item);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ final class BatteryReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		if ("android.intent.action.BATTERY_CHANGED".equals(intent.getAction())) {
 			// The intent goes to the activity before the fields below are overwritten.
-			ActivityHome.access$5800(this.home, intent);
+			ActivityHome.onBatteryChanged(this.home, intent);
 
 			// lastStatus holds the level extra and lastLevel holds the scale extra, as named.
 			this.home.lastStatus = intent.getIntExtra("level", -1);

@@ -14,7 +14,7 @@ final class DelayedStartRunnable implements Runnable {
 		this.home.mode = 2;
 		BatteryInfoFragment statsFragment = this.home.getStatsFragment();
 
-		ActivityHome.access$6600(this.home, statsFragment);
+		ActivityHome.showBottomFragment(this.home, statsFragment);
 
 		statsFragment.setClickListener(new ScanButtonClickListener(this));
 	}

@@ -101,7 +101,7 @@ public final class FinalResultFragment extends Fragment {
             }
         }
 
-        AdView adView = new AdView(getActivity(), BDApplication.baiduBannerId);
+        AdView adView = new AdView(getActivity(), BDApplication.bdBannerId);
         adView.setListener(new BaiduBannerListener(this));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,

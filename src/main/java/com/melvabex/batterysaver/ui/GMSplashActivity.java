@@ -35,7 +35,7 @@ public class GMSplashActivity extends Activity {
         activity.finish();
         // Runs after leaving the splash and reloads ads only if none are cached.
         if (NativeAdManager.getInstance().getAds() == null || NativeAdManager.getInstance().getAds().size() == 0) {
-            NativeAdManager.getInstance().reloadAds();
+            NativeAdManager.getInstance().loadDefaultAds();
         }
     }
 

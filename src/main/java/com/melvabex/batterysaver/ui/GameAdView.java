@@ -30,7 +30,7 @@ public final class GameAdView extends LinearLayout {
 		super(context);
 
         this.gameAd = gameAd;
-		LayoutInflater.from(BDApplication.appContext).inflate(R.layout.gdtgame_layout, this);
+		LayoutInflater.from(BDApplication.instance).inflate(R.layout.gdtgame_layout, this);
         root = (RelativeLayout)findViewById(R.id.rl_root);
         icon = (ImageView)findViewById(R.id.icon);
         title = (TextView)findViewById(R.id.gdttitle);

@@ -13,6 +13,6 @@ final class ScanButtonClickListener implements View.OnClickListener {
 		// Mode 3 is set before the tab fragment is handed to the activity.
 		this.task.home.mode = 3;
 		TabFragment tabFragment = this.task.home.getTabFragment();
-		ActivityHome.access$6900(this.task.home, tabFragment);
+		ActivityHome.showBackHomeFragment(this.task.home, tabFragment);
 	}
 }

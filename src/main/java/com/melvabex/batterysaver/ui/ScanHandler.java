@@ -18,7 +18,7 @@ final class ScanHandler extends Handler {
 		// Each message shows one app and queues the next, until resumeCount reaches the value of
 		// fillPlaceholders().
 		if (this.scanActivity.resumeCount != this.scanActivity.fillPlaceholders()) {
-			ActivityScan.access$5000(this.scanActivity, this.scanActivity.chargingApps
+			ActivityScan.updateBottomApp(this.scanActivity, this.scanActivity.chargingApps
 					.get(this.scanActivity.resumeCount));
 
 			int size = this.scanActivity.chargingApps.size();

@@ -29,7 +29,7 @@ final class SkipCountDownTimer extends CountDownTimer {
 
 	@Override
 	public final void onFinish() {
-		GMSplashActivity.access$6700(this.activity);
+		GMSplashActivity.openScan(this.activity);
 	}
 
 }

@@ -15,10 +15,10 @@ final class SplashAdClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-        // The timer is cancelled first, so access$6700 runs only from this click.
+        // The timer is cancelled first, so openScan runs only from this click.
         this.splash.activity.adLoader.cancel();
         this.gameAd.reportClick(this.splash.activity.adContainer);
 		com.google.gson.b.a(this.splash.activity, "GDT_开屏_点击");
-		GMSplashActivity.access$6700(this.splash.activity);
+		GMSplashActivity.openScan(this.splash.activity);
 	}
 }

@@ -11,8 +11,8 @@ final class SplashSkipClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-        // Cancelling stops the timer's own onFinish from running access$6700 a second time.
+        // Cancelling stops the timer's own onFinish from running openScan a second time.
         this.activity.adLoader.cancel();
-		GMSplashActivity.access$6700(this.activity);
+		GMSplashActivity.openScan(this.activity);
 	}
 }

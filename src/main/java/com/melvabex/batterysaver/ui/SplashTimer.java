@@ -24,7 +24,7 @@ final class SplashTimer extends CountDownTimer {
 	public final void onFinish() {
 		// With skipped set, navigation is left to the second timer.
 		if (!this.activity.skipped) {
-			GMSplashActivity.access$6700(this.activity);
+			GMSplashActivity.openScan(this.activity);
 		}
 	}
 }

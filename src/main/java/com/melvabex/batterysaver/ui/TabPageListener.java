@@ -17,7 +17,7 @@ final class TabPageListener implements OnPageChangeListener {
 	@Override
 	public final void onPageSelected(int pos) {
 		// pos is the index of the page that just became current.
-		TabFragment.access$5000(this.panel, pos);
+		TabFragment.selectTab(this.panel, pos);
 	}
 
 	@Override
