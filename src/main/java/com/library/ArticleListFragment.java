@@ -84,8 +84,9 @@ public final class ArticleListFragment extends Fragment
       return;
     }
 
-    // A refresh replaces the list. Exactly 20 items means another page may follow.
-    if (refreshing) {
+    // A refresh replaces the list. Exactly 20 items on a refresh or on the first page means another
+    // page may follow.
+    if (refreshing || articles.isEmpty()) {
       articles.clear();
       swipeRefresh.setRefreshing(false);
       if (20 == list.size()) {
@@ -139,6 +140,8 @@ public final class ArticleListFragment extends Fragment
     //设置布局管理器
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     recyclerView.setLoadMoreListener(this);
+    // The footer alone would trigger page 2 before page 1 arrives; a full first page turns it on.
+    recyclerView.disableLoadMore();
 
     articles = new ArrayList<>();
     articleAdapter = new ArticleAdapter(getActivity(), articles, this);
@@ -148,6 +151,9 @@ public final class ArticleListFragment extends Fragment
     recyclerAdapter.addFooterView(loadMoreController.getFooterView());
     recyclerView.setAdapter(recyclerAdapter);
 
+    if (getUserVisibleHint()) {
+      setUserVisibleHint(true);
+    }
     return view;
   }
 
@@ -196,7 +202,8 @@ public final class ArticleListFragment extends Fragment
 
   @Override public final void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    if (isVisibleToUser && !loaded) {
+    // The pager marks its current page visible before adding it; onCreateView then loads it.
+    if (isVisibleToUser && !loaded && isAdded()) {
       refreshing = false;
       loadPage(1);
     }
