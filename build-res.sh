@@ -4,6 +4,10 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 out=target
+# Nothing to do while the resource package is newer than every resource.
+if [ -f "$out/app.ap_" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml src/main/assets -newer "$out/app.ap_" | head -1)" ]; then
+  exit 0
+fi
 mkdir -p "$out/classes" "$out/generated-sources/r"
 res=(-S src/main/res)
 pkgs=()
