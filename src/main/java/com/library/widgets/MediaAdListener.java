@@ -36,7 +36,8 @@ final class MediaAdListener implements NativeMediaADListener {
 
     @Override
     public final void onNoAD(int err) {
-
+        // No video ad either: the owner drops the ad item.
+        adView.adCallback.removeAd();
     }
 
     @Override
