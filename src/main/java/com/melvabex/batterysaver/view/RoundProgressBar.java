@@ -73,9 +73,12 @@ public class RoundProgressBar extends View {
         setOuterColor(outerColor);
         ValueAnimator animator = ValueAnimator.ofInt(this.percentage, percentage);
         animator.setDuration(duration);
-        animator.addUpdateListener(animation -> {
-            this.percentage = (Integer) animation.getAnimatedValue();
-            invalidate();
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                RoundProgressBar.this.percentage = (Integer) animation.getAnimatedValue();
+                invalidate();
+            }
         });
         animator.start();
     }
