@@ -30,13 +30,12 @@ final class BatteryReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		if ("android.intent.action.BATTERY_CHANGED".equals(intent.getAction())) {
-			// The intent goes to the activity before the fields below are overwritten.
-			ActivityHome.onBatteryChanged(this.home, intent);
-
 			// lastStatus holds the level extra and lastLevel holds the scale extra, as named.
 			this.home.lastStatus = intent.getIntExtra("level", -1);
 
 			this.home.lastLevel = intent.getIntExtra("scale", 0);
+			// The intent goes to the activity once the fields above hold its level and scale.
+			ActivityHome.onBatteryChanged(this.home, intent);
 			int voltage = intent.getIntExtra("voltage", 3);
             int temperature = intent.getIntExtra("temperature", 30);
 
