@@ -140,8 +140,8 @@ public class ActivityHome extends FragmentActivity {
 		battery.addAction(Intent.ACTION_POWER_CONNECTED);
 		battery.addAction(Intent.ACTION_POWER_DISCONNECTED);
 
-		this.registerReceiver(batteryReceiver, battery);
 		AppHelper.showProgressNotification(this.getApplicationContext());
+		this.registerReceiver(batteryReceiver, battery);
 	}
 
 	@Override

@@ -33,9 +33,13 @@ public class BatteryReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static Intent batteryChanged(int level) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, 2);
+    }
+
     private static void battery(int level) {
-        broadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
-                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, 2));
+        broadcast(batteryChanged(level));
     }
 
     private static Notification notification() {
@@ -62,8 +66,10 @@ public class BatteryReceiverTest {
 
     @Test
     public void notificationShowsStandbyTimeOnBatteryChange() {
+        // The phone's battery state is sticky: Home gets it as it registers its receiver.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(batteryChanged(65));
         Robolectric.buildActivity(ActivityHome.class).setup();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.progress), line().toString());
+        assertStandby("13h 15m  ");
         assertTrue((notification().flags & Notification.FLAG_NO_CLEAR) != 0);
         assertEquals(ActivityHome.class.getName(),
                 shadowOf(notification().contentIntent).getSavedIntent().getComponent().getClassName());
@@ -83,8 +89,6 @@ public class BatteryReceiverTest {
     @Test
     public void powerConnectedSavesAChargeRecordAndDisconnectedReadsIt() {
         Robolectric.buildActivity(ActivityHome.class).setup();
-        // Home takes the level of the change before the last one, so the phone's next change brings 45 in.
-        battery(45);
         battery(45);
         broadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         broadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
