@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.calvetec.spirit.R;
@@ -33,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
-
-    private static final int FREE = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -59,14 +58,16 @@ public class WidgetsTest {
         }
     };
 
-    /** Gives "width x height" of a list measured with rows of the given heights. */
+    /** Gives "width x height" of a list with rows of the given heights, measured in a ScrollView 100 px high. */
     private String measure(RecyclerView.LayoutManager manager, int widthSpec, Integer... rowHeights) {
         heights.clear();
         heights.addAll(asList(rowHeights));
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(manager);
         list.setAdapter(rows);
-        list.measure(widthSpec, FREE);
+        ScrollView scroll = new ScrollView(activity);
+        scroll.addView(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        scroll.measure(widthSpec, MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY));
         return list.getMeasuredWidth() + "x" + list.getMeasuredHeight();
     }
 
@@ -74,12 +75,13 @@ public class WidgetsTest {
     public void layoutManagersWrapTheirItems() {
         int upTo1000 = MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST);
         int exactly80 = MeasureSpec.makeMeasureSpec(80, MeasureSpec.EXACTLY);
-        assertEquals("40x150", measure(new FullyLinearLayoutManager(activity), upTo1000, 30, 50, 70));
+        // Each list is higher than the ScrollView around it and still holds all its rows.
+        assertEquals("40x225", measure(new FullyLinearLayoutManager(activity), upTo1000, 40, 70, 55, 60));
         // Five items in two spans make three rows.
-        assertEquals("80x90", measure(new FullyGridLayoutManager(activity, 2), exactly80, 30, 30, 30, 30, 30));
-        // 100 in the first span, then 50 and 30 in the second.
+        assertEquals("80x180", measure(new FullyGridLayoutManager(activity, 2), exactly80, 60, 60, 60, 60, 60));
+        // 100 in the first span, then 50, 30 and 60 in the second.
         RecyclerView.LayoutManager staggered = new ExStaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
-        assertEquals("80x100", measure(staggered, exactly80, 100, 50, 30));
+        assertEquals("80x140", measure(staggered, exactly80, 100, 50, 30, 60));
     }
 
     /** Three more rows arrive and are laid out. */
