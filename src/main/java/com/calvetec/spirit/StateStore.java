@@ -58,7 +58,7 @@ public final class StateStore {
                 cursor.close();
             }
 
-            if (!"".equals(result)) {
+            if (result > 0) {
                 success = true;
             }
         }

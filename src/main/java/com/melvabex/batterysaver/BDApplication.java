@@ -64,6 +64,7 @@ public class BDApplication extends Application {
             // Only the first line is parsed, so the whole JSON object must sit on one line. An
             // empty file gives null here and the JSONObject constructor throws.
             String s = reader.readLine();
+            reader.close();
             JSONObject obj = new JSONObject(s);
             // optString returns "" for a missing key, so each missing key overwrites the field's
             // default with an empty string.

@@ -172,6 +172,7 @@ public class ActivityHome extends FragmentActivity {
 
 	@Override
 	protected void onDestroy(){
+		unregisterReceiver(batteryReceiver);
 		// handler stays null if the activity never resumed in mode 1.
 		if (handler != null) {
 			handler.removeMessages(100);

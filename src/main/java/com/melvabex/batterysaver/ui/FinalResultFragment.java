@@ -177,7 +177,7 @@ public final class FinalResultFragment extends Fragment {
         // Colour bands: below 20, from 20 to 49, and 50 or more.
         if (percentage < 20) {
             inCircleColor = Color.argb(inCircleAlpha, 248, 107, 180);
-            outCircleColor = Color.argb(0xff, 48, 107, 180);
+            outCircleColor = Color.argb(0xff, 248, 107, 180);
         } else if (percentage < 50) {
             inCircleColor = Color.argb(inCircleAlpha, 253, 228, 15);
             outCircleColor = Color.argb(0xff, 253, 228, 15);

@@ -64,6 +64,16 @@ public class GMSplashActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A timer left running would open the scan screen again from this finished splash.
+        countDownTimer.cancel();
+        if (adLoader != null) {
+            adLoader.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Consumes the back key while the splash is showing.
         if (keyCode == KeyEvent.KEYCODE_BACK) {

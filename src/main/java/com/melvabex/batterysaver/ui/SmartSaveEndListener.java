@@ -31,7 +31,7 @@ final class SmartSaveEndListener implements Animator.AnimatorListener {
         // onAnimationEnd also runs after a cancel, when the count may still be above 0; in that
         // case the time is not recorded.
         if (owner.fragment.hungryPowerCount == 0) {
-            AppHelper.saveSmartSaveTime(owner.fragment.getActivity());
+            AppHelper.saveSmartSaveTime(view.getContext());
             if (owner.fragment.clickListener != null) {
                 // The Handler posts to the looper of the thread running this callback, and
                 // ClickDispatcher runs 500 ms later.

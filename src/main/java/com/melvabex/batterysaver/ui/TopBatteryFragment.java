@@ -21,7 +21,7 @@ public final class TopBatteryFragment extends Fragment {
 		return new TopBatteryFragment();
 	}
 
-	private TopBatteryFragment() {
+	public TopBatteryFragment() {
     }
 
 	@Override

@@ -38,8 +38,8 @@ final class AutoScrollHandler extends Handler {
                         }
                     }
                 }
-                // Reschedules on every message, so advancing continues until a touch removes the
-                // pending message.
+                // Reschedules on every message, so advancing continues until a touch or leaving the
+                // window removes the pending message.
                 pager.scheduleNext();
                 break;
             default:

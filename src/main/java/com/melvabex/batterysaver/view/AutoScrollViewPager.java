@@ -56,13 +56,26 @@ public class AutoScrollViewPager extends ViewPager {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
         if (action == MotionEvent.ACTION_DOWN && autoScrollEnabled) {
-            // Putting a finger down removes the pending advance; lifting it restarts the full
-            // interval.
+            // Putting a finger down removes the pending advance; lifting it, or a parent taking the
+            // gesture, restarts the full interval.
             handler.removeMessages(0);
-        } else if (action == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             scheduleNext();
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        scheduleNext();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Off screen the pager stops advancing, so the pending message no longer holds it.
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 
     final void scheduleNext() {

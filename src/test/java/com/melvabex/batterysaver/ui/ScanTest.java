@@ -78,6 +78,13 @@ public class ScanTest {
     }
 
     @Test
+    public void scanComesBackAfterRotation() {
+        device(4, 1);
+        ActivityScan scan = Robolectric.buildActivity(ActivityScan.class).setup().recreate().get();
+        assertTrue(scan.getFragmentManager().findFragmentByTag("top1") instanceof TopBatteryFragment);
+    }
+
+    @Test
     public void placeholdersTopSelectedAppsUpToThree() {
         device(1, 0);
         ActivityScan scan = Robolectric.buildActivity(ActivityScan.class).create().get();

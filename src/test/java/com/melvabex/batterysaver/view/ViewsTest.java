@@ -88,6 +88,14 @@ public class ViewsTest {
         assertEquals(0, pager.getCurrentItem());
         idle(200);
         assertEquals(1, pager.getCurrentItem());
+
+        // Off screen it stands still; back on screen it waits a full interval again.
+        activity.setContentView(new View(activity));
+        idle(6000);
+        assertEquals(1, pager.getCurrentItem());
+        activity.setContentView(pager);
+        idle(3000);
+        assertEquals(2, pager.getCurrentItem());
     }
 
     @Test
