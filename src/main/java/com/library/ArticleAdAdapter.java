@@ -24,18 +24,25 @@ final class ArticleAdAdapter extends BaseAdapter {
 
   final ArticleAdFragment fragment;
 
+  /**
+   * Taken when the grid gets the adapter: bindings take ads off the lists, and the count the grid
+   * knows must not change without a notification.
+   */
+  private final int count;
+
   public ArticleAdAdapter(ArticleAdFragment fragment, Context context) {
     this.fragment = fragment;
     inflater = LayoutInflater.from(context);
     new StringBuilder("gdtlist.size=").append(fragment.gdtList.size());
     new StringBuilder("bdlist.size=").append(fragment.bdList.size());
-  }
-
-  @Override public int getCount() {
     int gdtSize = fragment.gdtList.size();
     int bdSize = fragment.bdList.size();
     // Capped at 12 cells, e.g. 14 GDT plus 12 BD ads still gives 12.
-    return (gdtSize + bdSize) <= 12 ? (gdtSize + bdSize) : 12;
+    count = (gdtSize + bdSize) <= 12 ? (gdtSize + bdSize) : 12;
+  }
+
+  @Override public int getCount() {
+    return count;
   }
 
   @Override public Object getItem(int position) {

@@ -20,10 +20,10 @@ import com.library.entity.Article.ArticleEntity;
 public class ArticleDetailActivity extends BaseActivity {
 
   /**
-   * Set by start() before the intent is sent and read in onCreate. The activity must be opened
-   * through start(), and only the article from the most recent call is shown.
+   * Handed on by start() in the intent, so a screen restored after the process was killed still
+   * has its article. The activity must be opened through start().
    */
-  private static ArticleEntity currentArticle;
+  private ArticleEntity currentArticle;
 
   ProgressBar progressBar;
 
@@ -31,9 +31,12 @@ public class ArticleDetailActivity extends BaseActivity {
 
   private WebView webView;
 
+  private AdView adView;
+
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_article_detail);
+    currentArticle = (ArticleEntity) getIntent().getSerializableExtra("article");
 
     findViewById(R.id.ab_article_bar);
 
@@ -58,7 +61,7 @@ public class ArticleDetailActivity extends BaseActivity {
     // created.
     String bannerId =
         PreferenceManager.getDefaultSharedPreferences(this).getString("BD_BANNER_ID", "");
-    AdView adView = new AdView(this, bannerId);
+    adView = new AdView(this, bannerId);
     RelativeLayout.LayoutParams layout =
         new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -67,8 +70,13 @@ public class ArticleDetailActivity extends BaseActivity {
     adContainer.addView(adView, layout);
   }
 
+  @Override protected void onDestroy() {
+    adView.destroy();
+    webView.destroy();
+    super.onDestroy();
+  }
+
   public static void start(Context context, ArticleEntity article) {
-    currentArticle = article;
-    context.startActivity(new Intent(context, ArticleDetailActivity.class));
+    context.startActivity(new Intent(context, ArticleDetailActivity.class).putExtra("article", article));
   }
 }

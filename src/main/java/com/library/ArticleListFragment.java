@@ -80,13 +80,15 @@ public final class ArticleListFragment extends Fragment
       ArticleList articleList = article.getArticleLists().get(0);
       list = articleList.getArticleList();
     } catch (Exception e) {
-      onResult();
+      // A failed or unreadable answer shows the network-error state; its retry loads again.
+      allCaseView.setState(2);
       return;
     }
 
     // A refresh replaces the list. Exactly 20 items on a refresh or on the first page means another
     // page may follow.
-    if (refreshing || articles.isEmpty()) {
+    boolean firstPage = refreshing || articles.isEmpty();
+    if (firstPage) {
       articles.clear();
       swipeRefresh.setRefreshing(false);
       if (20 == list.size()) {
@@ -100,12 +102,11 @@ public final class ArticleListFragment extends Fragment
     }
     articles.addAll(list);
 
-    //没有待合并数据时，在第三条的位置插入一条类型为 3 的数据
-    if (pendingArticles.size() == 0) {
+    //第一页没有待合并数据时，在第三条的位置插入一条类型为 3 的数据
+    if (firstPage && pendingArticles.size() == 0 && articles.size() >= 2) {
       ArticleEntity article1 = new ArticleEntity();
       article1.setType(3);
-      // Index 2 is where removeAd() removes it. articles must already hold at least two items, or
-      // add throws.
+      // Index 2 is where removeAd() removes it, so a page of fewer than two items gets none.
       articles.add(2, article1);
     }
     recyclerAdapter.notifyDataSetChanged();
@@ -167,6 +168,10 @@ public final class ArticleListFragment extends Fragment
         lastIndex += insertInterval;
         if (articles.size() > lastIndex) {
           articles.add(lastIndex, pendingArticle);
+          // All of them placed: none waits for the next merge.
+          if (index == pendingArticles.size() - 1) {
+            pendingArticles.clear();
+          }
         } else {
           // The two inserted entries are dropped from the front of pendingArticles. If three or
           // fewer remain, they are discarded; a larger remainder waits for the next merge.
@@ -195,9 +200,10 @@ public final class ArticleListFragment extends Fragment
   private void loadPage(int index) {
     Bundle args = new Bundle();
     args.putInt("index", index);
-    // The same loader id 90 is restarted for every page, so a new request replaces one still
-    // running.
-    getActivity().getSupportLoaderManager().restartLoader(90, args, this);
+    // Each category restarts its own loader id, 90 plus its page id, so a new request replaces
+    // only that category's request still running.
+    getActivity().getSupportLoaderManager()
+        .restartLoader(90 + getArguments().getInt("extra_page_id", -1), args, this);
   }
 
   @Override public final void setUserVisibleHint(boolean isVisibleToUser) {
@@ -225,10 +231,11 @@ public final class ArticleListFragment extends Fragment
   }
 
   /**
-   * Retry from AllCaseView reloads page 1 without clearing the list, so results are appended.
+   * Retry from AllCaseView reloads page 1 in place of the list, as a refresh does.
    */
   @Override public final void onResult() {
-    refreshing = false;
+    refreshing = true;
+    lastIndex = -1;
     allCaseView.setState(8);
     loadPage(1);
   }

@@ -26,7 +26,7 @@ public final class ArticleWebFragment extends Fragment {
 		this.progressBar = (ProgressBar) localView.findViewById(R.id.progress_bar);
 		// Arguments must be set through newInstance before the view is created, or getArguments()
 		// returns null here.
-		this.webView.loadUrl(getArguments().getString("url"));
+		String url = getArguments().getString("url");
 		WebSettings localWebSettings = this.webView.getSettings();
 		localWebSettings.setJavaScriptEnabled(true);
 		localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -35,14 +35,15 @@ public final class ArticleWebFragment extends Fragment {
 		localWebSettings.setUseWideViewPort(true);
 		this.webView.setWebChromeClient(new ProgressWebChromeClient(this));
 		this.webView.setInitialScale(100);
-		// This second load runs after the settings and initial scale above are applied.
-		this.webView.loadUrl(getArguments().getString("extra_page_url"));
+		// The one load runs after the settings and initial scale above are applied: the main url, or
+		// extra_page_url without one.
+		this.webView.loadUrl(url != null ? url : getArguments().getString("extra_page_url"));
 		this.webView.setWebViewClient(new UrlLoadingWebViewClient());
 		return localView;
 	}
 
 	/**
-	 * The bundle is expected to hold "url" and "extra_page_url".
+	 * The bundle is expected to hold "url" or "extra_page_url".
 	 */
 	public static ArticleWebFragment newInstance(Bundle paramBundle) {
 		ArticleWebFragment localArticleWebFragment = new ArticleWebFragment();

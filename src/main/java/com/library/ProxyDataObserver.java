@@ -42,7 +42,7 @@ final class ProxyDataObserver extends RecyclerView.AdapterDataObserver {
 	public final void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
 		super.onItemRangeMoved(fromPosition, toPosition, itemCount);
 		int headerCount = adapter.getHeaderCount();
-		// A move is forwarded as a range change that starts at the shifted source position.
-		adapter.notifyItemRangeChanged(fromPosition + headerCount, headerCount + toPosition + itemCount);
+		// A move is forwarded as a move between the shifted positions.
+		adapter.notifyItemMoved(fromPosition + headerCount, toPosition + headerCount);
 	}
 }

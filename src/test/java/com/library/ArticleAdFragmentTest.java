@@ -61,5 +61,11 @@ public class ArticleAdFragmentTest {
         // One exposure for each ad a binding takes off its list (the grid's measuring binds one more).
         assertEquals(cells / 2, NativeResponse.getTotalImpressions() - bdShown);
         assertEquals(13 - fragment.gdtList.size(), NativeADDataRef.getTotalExposures() - gdtShown);
+
+        // Scrolling binds cells again and takes ads off the lists; the count the grid knows stays.
+        for (int i = 0; i < 24; i++) {
+            grid.getAdapter().getView(i % 12, null, grid);
+        }
+        assertEquals(12, grid.getAdapter().getCount());
     }
 }

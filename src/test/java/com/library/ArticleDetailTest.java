@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -42,8 +44,10 @@ public class ArticleDetailTest {
     public void detailShowsTheArticleWithBannerAndBackCloses() {
         ArticleEntity article = new Gson().fromJson("{\"articleUrl\":\"" + URL + "\"}", ArticleEntity.class);
         ArticleDetailActivity.start(host, article);
-        ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        // Another article opened since: the screen, restored from its intent, still shows its own.
+        ArticleDetailActivity.start(host, new ArticleEntity());
+        ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
         WebView web = detail.findViewById(R.id.wv_article);
         assertEquals(URL, shadowOf(web).getLastLoadedUrl());
         assertProgressShown(web, detail.findViewById(R.id.pb_article));
@@ -68,5 +72,12 @@ public class ArticleDetailTest {
         WebView web = host.findViewById(R.id.webview);
         assertEquals(URL, shadowOf(web).getLastLoadedUrl());
         assertProgressShown(web, host.findViewById(R.id.progress_bar));
+
+        Bundle both = new Bundle();
+        both.putString("url", URL);
+        both.putString("extra_page_url", URL + "?extra");
+        host.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, ArticleWebFragment.newInstance(both)).commitNow();
+        assertEquals(URL, shadowOf((WebView) host.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }

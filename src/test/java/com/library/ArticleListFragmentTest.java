@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calvetec.spirit.R;
@@ -53,21 +54,36 @@ public class ArticleListFragmentTest {
         server.stop(0);
     }
 
+    /** Adds a category's list to the activity, as the pager does, and gives its rows. */
     @SuppressWarnings("unchecked")
+    private List<ArticleEntity> add(int pageId) throws Exception {
+        Bundle args = new Bundle();
+        args.putInt("extra_page_id", pageId);
+        fragment = ArticleListFragment.newInstance(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Field field = ArticleListFragment.class.getDeclaredField("articles");
+        field.setAccessible(true);
+        return (List<ArticleEntity>) field.get(fragment);
+    }
+
     private void show(String... blankIds) throws Exception {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         for (String id : blankIds) {
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(id, "").commit();
         }
-        Bundle args = new Bundle();
-        args.putInt("extra_page_id", 101);
-        fragment = ArticleListFragment.newInstance(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        rows = add(101);
         list = activity.findViewById(R.id.rv_popular_art);
-        Field field = ArticleListFragment.class.getDeclaredField("articles");
-        field.setAccessible(true);
-        rows = (List<ArticleEntity>) field.get(fragment);
         waitForRows(20);
+    }
+
+    /** Has the server give this body to every request, or without one be the content server again. */
+    private void answer(String... body) throws Exception {
+        server.stop(0);
+        server = ArticleFragmentTest.startServer(body);
+    }
+
+    private long count(String title) {
+        return rows.stream().filter(row -> title.equals(row.getTitle())).count();
     }
 
     private void waitForRows(int min) throws Exception {
@@ -178,6 +194,46 @@ public class ArticleListFragmentTest {
         for (int i = 0; i < 4; i++) {
             assertSame(ads.get(i), rows.get(29 + 5 * i));
         }
+        // All four fitted, so none waits; the last page, with nothing pending, gets no second video entry.
+        assertTrue(fragment.pendingArticles.isEmpty());
+        nextPage();
+        assertEquals(50 + 5, rows.size());
+        assertEquals(1, rows.stream().filter(row -> row.getType() == 3).count());
+    }
+
+    @Test
+    public void aFailedPageShowsNetworkErrorAndRetryStartsTheListAgain() throws Exception {
+        show();
+        View netError = activity.findViewById(R.id.ll_net_view);
+        answer("<html>");
+        scrollTo(rows.size());
+        ArticleFragmentTest.waitFor(netError::isShown);
+        assertTrue(netError.isShown());
+
+        answer();
+        activity.findViewById(R.id.btn_click_try).performClick();
+        ArticleFragmentTest.waitFor(() -> !activity.findViewById(R.id.acv_view).isShown());
+        assertEquals(1, count(rows.get(0).getTitle()));
+        assertEquals(1, count(THIRD));
+    }
+
+    @Test
+    public void aFirstPageOfOneArticleGetsNoVideoEntry() throws Exception {
+        answer("{\"articleLists\":[{\"articleList\":[{\"title\":\"one\",\"type\":1,\"iconUrl\":[\"/img/1.png\"]}]}]}");
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        rows = add(101);
+        waitForRows(1);
+        assertEquals(1, rows.size());
+    }
+
+    @Test
+    public void categoriesLoadingTogetherEachGetTheirArticles() throws Exception {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<ArticleEntity> health = add(102);
+        rows = add(101);
+        waitForRows(20);
+        ArticleFragmentTest.waitFor(() -> !health.isEmpty());
+        assertEquals("久看手机护眼指南", health.get(0).getTitle());
     }
 
     @Test

@@ -103,4 +103,33 @@ public class ListPartsTest {
         listener.reset();
         assertEquals("[2, 3, 2]", scrolled(listener, 40, 39));
     }
+
+    @Test
+    public void listenerBuiltWithoutLayoutManagerUsesTheList() {
+        show(new ArticleAdapter(activity, rows, null));
+        LoadMoreScrollListener listener = new LoadMoreScrollListener();
+        listener.setLoadMoreListener(pages::add);
+        assertEquals("[2]", scrolled(listener, 2, 1));
+    }
+
+    @Test
+    public void wrappedMoveIsAnnouncedAsAMove() {
+        rows.addAll(Arrays.asList(article("one", 1), article("two", 1), article("three", 1)));
+        ArticleAdapter wrapped = new ArticleAdapter(activity, rows, null);
+        HeaderFooterAdapter adapter = new HeaderFooterAdapter(wrapped);
+        List<String> calls = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                calls.add("changed " + start + " " + count);
+            }
+
+            @Override
+            public void onItemRangeMoved(int from, int to, int count) {
+                calls.add("moved " + from + " " + to + " " + count);
+            }
+        });
+        wrapped.notifyItemMoved(0, 2);
+        assertEquals("[moved 0 2 1]", calls.toString());
+    }
 }

@@ -2,6 +2,7 @@ package com.library.entity;
 
 import com.qq.e.ads.nativ.NativeADDataRef;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -68,7 +69,7 @@ public final class Article {
    * Type 1 has one picture, type 2 three. gdtRef is set in code for ad rows and is not part of the
    * JSON.
    */
-  public static final class ArticleEntity {
+  public static final class ArticleEntity implements Serializable {
     private String title;
     private int type;
     private List<String> iconUrl;

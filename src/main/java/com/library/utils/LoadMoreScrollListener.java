@@ -44,6 +44,10 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
+        if (layoutManager == null) {
+            // Built without one: the list's own layout manager is used.
+            layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        }
         visibleCount = recyclerView.getChildCount();
         totalCount = layoutManager.getItemCount();
         lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();

@@ -44,8 +44,8 @@ public class LoadRecyclerView extends RecyclerView {
             if (layoutManager == null) {
                 throw new NullPointerException("请您先调用 {@link RecyclerView#setLayoutManager(LayoutManager layout)} 方法");
             }
-            // The scroll listener is built once, bound to the layout manager present on the first
-            // call. Later calls reuse it even if the manager changed.
+            // The scroll listener is built and added once, bound to the layout manager present on
+            // the first call. Later calls reuse it even if the manager changed.
             if (scrollListener == null) {
                 if (layoutManager instanceof LinearLayoutManager) {
                     scrollListener = new LoadMoreScrollListener((LinearLayoutManager) layoutManager);
@@ -54,8 +54,8 @@ public class LoadRecyclerView extends RecyclerView {
                 } else {
                     throw new RuntimeException("LoadRecyclerView目前只支持LinearLayoutManager和GridLayoutManager");
                 }
+                addOnScrollListener(scrollListener);
             }
-            addOnScrollListener(scrollListener);
             // Each call replaces the callback, so only the latest listener receives page requests.
             scrollListener.setLoadMoreListener(loadMoreListener);
         }

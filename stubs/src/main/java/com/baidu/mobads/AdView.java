@@ -40,6 +40,11 @@ public class AdView extends RelativeLayout {
         this.listener = listener;
     }
 
+    /** Releases the banner: it reports nothing after this. */
+    public void destroy() {
+        listener = null;
+    }
+
     private boolean hasId() {
         return adPlaceId != null && !adPlaceId.isEmpty();
     }
