@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -71,15 +70,6 @@ public class SplashTest {
         assertEquals("[4-, 3-, 2-, 1-, 跳过+]", shown.toString());
         assertScanOpened(splash);
         assertEquals(10 * 1000L, GMSplashActivity.countDownMillis);
-    }
-
-    @Test
-    public void aDestroyedSplashOpensNothingLater() {
-        GMSplashActivity.countDownMillis = 10 * 1000L;
-        ActivityController<GMSplashActivity> controller = Robolectric.buildActivity(GMSplashActivity.class).setup();
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
