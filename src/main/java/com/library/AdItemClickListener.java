@@ -3,6 +3,7 @@ package com.library;
 import android.view.View;
 
 import com.library.entity.Article.ArticleEntity;
+import com.melvabex.batterysaver.util.StatHelper;
 import com.qq.e.ads.nativ.NativeADDataRef;
 
 /**
@@ -23,7 +24,7 @@ final class AdItemClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (this.gdtRef != null) {
 			this.gdtRef.onClicked(view);
-			com.google.gson.b.a(this.adapter.context, "GDT_原生_点击");
+			StatHelper.onEvent(this.adapter.context, "GDT_原生_点击");
 		} else {
 			ArticleDetailActivity.start(this.adapter.context, this.entity);
 		}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.mobad.feeds.NativeResponse;
 import com.calvetec.spirit.R;
+import com.melvabex.batterysaver.util.StatHelper;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.squareup.picasso.Picasso;
 
@@ -80,7 +81,7 @@ final class ArticleAdAdapter extends BaseAdapter {
         holder.title.setText(title);
         // The impression is reported against this cell's view before the ad leaves the list.
         ad.onExposured(convertView);
-        com.google.gson.b.a(fragment.getActivity(), "GDT_原生_曝光");
+        StatHelper.onEvent(fragment.getActivity(), "GDT_原生_曝光");
         // The listener keeps its own reference to the ad, so clicks still work after the ad is
         // removed from the list.
         holder.installButton.setOnClickListener(new GdtAdClickListener(this, ad));
@@ -96,7 +97,7 @@ final class ArticleAdAdapter extends BaseAdapter {
         title = title.length() > 4 ? title.substring(0, 4) : title;
         holder.title.setText(title);
         ad.recordImpression(convertView);
-        com.google.gson.b.a(fragment.getActivity(), "BD_原生_曝光");
+        StatHelper.onEvent(fragment.getActivity(), "BD_原生_曝光");
         holder.installButton.setOnClickListener(new BdAdClickListener(this, ad));
         fragment.bdList.remove(0);
       }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.calvetec.spirit.R;
 import com.library.entity.Article.ArticleEntity;
 import com.library.widgets.MediaAdView;
+import com.melvabex.batterysaver.util.StatHelper;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.squareup.picasso.Picasso;
 
@@ -74,7 +75,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
 				((ArticleViewHolder2) holder).promoteView.setVisibility(View.GONE);
 			} else {
 				mGdtAd.onExposured(((ArticleViewHolder2) holder).itemView);
-				com.google.gson.b.a(this.context, "GDT_原生_曝光");
+				StatHelper.onEvent(this.context, "GDT_原生_曝光");
 				((ArticleViewHolder2) holder).tagsView.setVisibility(View.GONE);
 				((ArticleViewHolder2) holder).promoteView.setVisibility(View.VISIBLE);
 			}

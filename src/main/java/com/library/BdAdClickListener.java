@@ -3,6 +3,7 @@ package com.library;
 import android.view.View;
 
 import com.baidu.mobad.feeds.NativeResponse;
+import com.melvabex.batterysaver.util.StatHelper;
 
 final class BdAdClickListener implements View.OnClickListener {
 
@@ -20,6 +21,6 @@ final class BdAdClickListener implements View.OnClickListener {
    */
   @Override public void onClick(View v) {
     response.handleClick(v);
-    com.google.gson.b.a(adapter.fragment.getActivity(), "BD_原生_点击");
+    StatHelper.onEvent(adapter.fragment.getActivity(), "BD_原生_点击");
   }
 }

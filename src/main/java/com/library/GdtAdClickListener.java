@@ -2,6 +2,7 @@ package com.library;
 
 import android.view.View;
 
+import com.melvabex.batterysaver.util.StatHelper;
 import com.qq.e.ads.nativ.NativeADDataRef;
 
 final class GdtAdClickListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ final class GdtAdClickListener implements View.OnClickListener {
    * The event call runs before the ad handles the click, using the tapped view.
    */
   @Override public void onClick(View v) {
-    com.google.gson.b.a(adapter.fragment.getActivity(), "GDT_原生_点击");
+    StatHelper.onEvent(adapter.fragment.getActivity(), "GDT_原生_点击");
     ad.onClicked(v);
   }
 }

@@ -2,6 +2,8 @@ package com.calvetec.spirit;
 
 import android.view.View;
 
+import com.melvabex.batterysaver.util.StatHelper;
+
 final class AdClickListener implements View.OnClickListener {
 
     private AdPagerAdapter adPager;
@@ -18,6 +20,6 @@ final class AdClickListener implements View.OnClickListener {
         // currentAd becomes the clicked ad.
         this.adPager.currentAd = this.adPager.ads.get(this.position);
         this.adPager.currentAd.onClicked(view);
-        com.google.gson.b.a(this.adPager.context, "GDT_原生_点击");
+        StatHelper.onEvent(this.adPager.context, "GDT_原生_点击");
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.melvabex.batterysaver.util.StatHelper;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.squareup.picasso.Picasso;
 
@@ -49,7 +50,7 @@ public final class AdPagerAdapter extends PagerAdapter {
         Picasso.with(context).load(currentAd.getImgUrl()).into(imageView);
         // 上报广告曝光
         currentAd.onExposured(adView);
-        com.google.gson.b.a(context, "GDT_原生_曝光");
+        StatHelper.onEvent(context, "GDT_原生_曝光");
         // The listener keeps the position, not the ad, and looks the ad up again when clicked.
         imageView.setOnClickListener(new
                 AdClickListener(this, position));

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import com.google.gson.b;
+import com.melvabex.batterysaver.util.StatHelper;
 
 public class ReferrerReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Missing extras throw inside the try, so nothing is stored. b.a() still runs either way.
+        // Missing extras throw inside the try, so nothing is stored. StatHelper.copyReferrer() still runs either way.
         try {
             Bundle extras = intent.getExtras();
             String referrerString = extras.getString("referrer");
@@ -20,6 +20,6 @@ public class ReferrerReceiver extends BroadcastReceiver {
         } catch (Exception e) {
         }
 
-        b.a();
+        StatHelper.copyReferrer();
     }
 }

@@ -13,8 +13,8 @@ import android.view.WindowManager;
 
 import com.calvetec.spirit.R;
 import com.calvetec.spirit.SettingEntry;
-import com.google.gson.b;
 import com.melvabex.batterysaver.util.AppHelper;
+import com.melvabex.batterysaver.util.StatHelper;
 import com.melvabex.batterysaver.view.StatusBarTint;
 
 /**
@@ -94,7 +94,7 @@ public class ActivityHome extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		b.a(this);
+		StatHelper.installedApps(this);
 
 		setContentView(R.layout.activity_home);
 
@@ -112,8 +112,8 @@ public class ActivityHome extends FragmentActivity {
 		}
 		else{
 			statusBarTint = new StatusBarTint(this);
-			statusBarTint.a();
-			statusBarTint.a(getResources().getColor(R.color.gplus_color_3));
+			statusBarTint.addTintView();
+			statusBarTint.setTintColor(getResources().getColor(R.color.gplus_color_3));
 		}
 
         findViewById(R.id.top_container);

@@ -15,15 +15,15 @@ import android.view.WindowManager;
 
 import com.calvetec.spirit.AppItem;
 import com.calvetec.spirit.R;
-import com.google.gson.b;
 import com.melvabex.batterysaver.util.AppHelper;
+import com.melvabex.batterysaver.util.StatHelper;
 import com.melvabex.batterysaver.view.StatusBarTint;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Scan screen. Apps from b.a() are split into selected (charging) and unselected (idle) lists, and
+ * Scan screen. Apps from StatHelper.installedApps() are split into selected (charging) and unselected (idle) lists, and
  * the charging list is then topped up to three.
  */
 public class ActivityScan extends Activity {
@@ -57,7 +57,7 @@ public class ActivityScan extends Activity {
 		super.onCreate(savedInstanceState);
 
 		// Must not return null, since size() is called on it directly.
-		appList = b.a(this);
+		appList = StatHelper.installedApps(this);
 
 		chargingApps = new ArrayList<AppItem>();
 		idleApps = new ArrayList<AppItem>();
@@ -84,8 +84,8 @@ public class ActivityScan extends Activity {
 		}
 		else{
 			statusBarTint = new StatusBarTint(this);
-			statusBarTint.a();
-			statusBarTint.a(getResources().getColor(R.color.gplus_color_3));
+			statusBarTint.addTintView();
+			statusBarTint.setTintColor(getResources().getColor(R.color.gplus_color_3));
 		}
 
 		findViewById(R.id.top_container);

@@ -3,6 +3,7 @@ package com.melvabex.batterysaver.ui;
 import android.view.View;
 
 import com.calvetec.spirit.AdPagerAdapter;
+import com.melvabex.batterysaver.util.StatHelper;
 import com.qq.e.ads.nativ.NativeADDataRef;
 
 final class AdButtonClickListener implements View.OnClickListener {
@@ -21,7 +22,7 @@ final class AdButtonClickListener implements View.OnClickListener {
             int currentItem = this.owner.adPager.getCurrentItem();
             NativeADDataRef nativeADDataRef = adAdapter.ads.get(currentItem);
             nativeADDataRef.onClicked(this.owner.adButton);
-            com.google.gson.b.a(owner.getActivity(), "GDT_原生_点击");
+            StatHelper.onEvent(owner.getActivity(), "GDT_原生_点击");
         } catch (Exception e) {
 
         }

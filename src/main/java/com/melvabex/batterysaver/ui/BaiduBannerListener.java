@@ -2,6 +2,7 @@ package com.melvabex.batterysaver.ui;
 
 import com.baidu.mobads.AdView;
 import com.baidu.mobads.AdViewListener;
+import com.melvabex.batterysaver.util.StatHelper;
 
 import org.json.JSONObject;
 
@@ -21,12 +22,12 @@ final class BaiduBannerListener implements AdViewListener {
 	 */
 	@Override
 	public final void onAdShow(JSONObject info) {
-		com.google.gson.b.a(owner.getActivity(), "BD_BANNER_曝光");
+		StatHelper.onEvent(owner.getActivity(), "BD_BANNER_曝光");
 	}
 
 	@Override
 	public final void onAdClick(JSONObject pInfo) {
-		com.google.gson.b.a(owner.getActivity(), "BD_BANNER_点击");
+		StatHelper.onEvent(owner.getActivity(), "BD_BANNER_点击");
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package com.melvabex.batterysaver.ui;
 
 import android.view.View;
 
+import com.melvabex.batterysaver.util.StatHelper;
+
 final class GameAdRootClickListener implements View.OnClickListener {
     private GameAdView gameView;
 
@@ -13,6 +15,6 @@ final class GameAdRootClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
         // Clicking the row reports the same click as the download button.
         this.gameView.gameAd.reportClick(this.gameView);
-		com.google.gson.b.a(this.gameView.getContext(), "GDT_原生_点击");
+		StatHelper.onEvent(this.gameView.getContext(), "GDT_原生_点击");
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.calvetec.spirit.NativeAdItem;
 import com.calvetec.spirit.R;
+import com.melvabex.batterysaver.util.StatHelper;
 import com.squareup.picasso.Picasso;
 import com.melvabex.batterysaver.BDApplication;
 
@@ -44,7 +45,7 @@ public final class GameAdView extends LinearLayout {
             desc.setText(this.gameAd.getDesc());
             // Exposure is reported once, when the row is built, and not when it scrolls into view.
             this.gameAd.reportExposure(this);
-			com.google.gson.b.a(getContext(), "GDT_原生_曝光");
+			StatHelper.onEvent(getContext(), "GDT_原生_曝光");
             this.root.setOnClickListener(new GameAdRootClickListener(this));
             this.downloadButton.setOnClickListener(new GameAdDownloadClickListener(this));
 		}

@@ -3,6 +3,7 @@ package com.melvabex.batterysaver.ui;
 import android.view.View;
 
 import com.calvetec.spirit.NativeAdItem;
+import com.melvabex.batterysaver.util.StatHelper;
 
 final class SplashAdClickListener implements View.OnClickListener {
     private SplashAdListener splash;
@@ -18,7 +19,7 @@ final class SplashAdClickListener implements View.OnClickListener {
         // The timer is cancelled first, so openScan runs only from this click.
         this.splash.activity.adLoader.cancel();
         this.gameAd.reportClick(this.splash.activity.adContainer);
-		com.google.gson.b.a(this.splash.activity, "GDT_开屏_点击");
+		StatHelper.onEvent(this.splash.activity, "GDT_开屏_点击");
 		GMSplashActivity.openScan(this.splash.activity);
 	}
 }

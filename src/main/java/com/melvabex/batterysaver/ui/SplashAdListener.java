@@ -4,6 +4,7 @@ import com.calvetec.spirit.AdLoadCallback;
 import com.calvetec.spirit.NativeAdItem;
 import com.calvetec.spirit.R;
 import com.melvabex.batterysaver.util.ImageLoader;
+import com.melvabex.batterysaver.util.StatHelper;
 
 import java.util.List;
 import java.util.Random;
@@ -36,7 +37,7 @@ final class SplashAdListener implements AdLoadCallback {
             }
             ad.reportExposure(this.activity.adContainer);
 
-			com.google.gson.b.a(this.activity, "GDT_开屏_曝光");
+			StatHelper.onEvent(this.activity, "GDT_开屏_曝光");
 
 			this.activity.adContainer.setOnClickListener(new SplashAdClickListener(this, ad));
         }

@@ -19,7 +19,7 @@ public final class StatusBarTint {
         this.activity = activity;
     }
 
-    public final void a() {
+    public final void addTintView() {
         int height = activity.getResources().getDimensionPixelSize(
                 activity.getResources().getIdentifier("status_bar_height", "dimen", "android"));
         tintView = new View(activity);
@@ -28,9 +28,9 @@ public final class StatusBarTint {
     }
 
     /**
-     * a() must have run first.
+     * addTintView() must have run first.
      */
-    public final void a(int color) {
+    public final void setTintColor(int color) {
         tintView.setBackgroundColor(color);
     }
 }

@@ -1,4 +1,4 @@
-package com.google.gson;
+package com.melvabex.batterysaver.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -18,16 +18,15 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The app's own helpers (not part of Gson): the app list for the scan, TalkingData events and the
- * install referrer.
+ * The app list for the scan, TalkingData events and the install referrer.
  */
-public final class b {
+public final class StatHelper {
 
     /**
      * Installed non-system apps other than this one, each with its label and icon; an app is
      * selected when its package has a running process. Never null.
      */
-    public static List<AppItem> a(Context context) {
+    public static List<AppItem> installedApps(Context context) {
         Set<String> running = new HashSet<>();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
@@ -56,14 +55,14 @@ public final class b {
         return apps;
     }
 
-    public static void a(Context context, String event) {
+    public static void onEvent(Context context, String event) {
         TCAgent.onEvent(context, event);
     }
 
     /**
      * Copies the referrer stored under pref "ref" into the state table's referrer column.
      */
-    public static void a() {
+    public static void copyReferrer() {
         Context context = BDApplication.instance;
         String referrer = PreferenceManager.getDefaultSharedPreferences(context).getString("ref", "");
         new StateStore(context).putValue("referrer", referrer);
