@@ -19,11 +19,11 @@ final class AdLoadCallback implements NativeAD.NativeAdListener {
 	}
 
 	@Override
-	public final void onADLoaded(List<NativeADDataRef> paramList) {
+	public final void onADLoaded(List<NativeADDataRef> ads) {
 		List<ArticleEntity> list = new ArrayList();
-		for (int i = 0; i < paramList.size(); i++) {
+		for (int i = 0; i < ads.size(); i++) {
 
-			NativeADDataRef ad = paramList.get(i);
+			NativeADDataRef ad = ads.get(i);
 			ArticleEntity article = new ArticleEntity();
 			List<String> pics = new ArrayList();
 			pics.add(ad.getIconUrl());
@@ -44,14 +44,14 @@ final class AdLoadCallback implements NativeAD.NativeAdListener {
 	 * No ads or an error leave the list unchanged.
 	 */
 	@Override
-	public final void onNoAD(int paramInt) {
+	public final void onNoAD(int errorCode) {
 	}
 
 	@Override
-	public final void onADError(NativeADDataRef paramNativeADDataRef, int paramInt) {
+	public final void onADError(NativeADDataRef ad, int errorCode) {
 	}
 
 	@Override
-	public final void onADStatusChanged(NativeADDataRef paramNativeADDataRef) {
+	public final void onADStatusChanged(NativeADDataRef ad) {
 	}
 }

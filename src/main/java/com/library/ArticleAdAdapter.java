@@ -34,8 +34,6 @@ final class ArticleAdAdapter extends BaseAdapter {
   public ArticleAdAdapter(ArticleAdFragment fragment, Context context) {
     this.fragment = fragment;
     inflater = LayoutInflater.from(context);
-    new StringBuilder("gdtlist.size=").append(fragment.gdtList.size());
-    new StringBuilder("bdlist.size=").append(fragment.bdList.size());
     int gdtSize = fragment.gdtList.size();
     int bdSize = fragment.bdList.size();
     // Capped at 12 cells, e.g. 14 GDT plus 12 BD ads still gives 12.
@@ -93,7 +91,6 @@ final class ArticleAdAdapter extends BaseAdapter {
         String title = ad.getTitle();
         String img = ad.getIconUrl();
         Picasso.with(fragment.getActivity()).load(img).into(holder.icon);
-        title = title.length() > 4 ? title.substring(0, 4) : title;
         title = title.length() > 4 ? title.substring(0, 4) : title;
         holder.title.setText(title);
         ad.recordImpression(convertView);

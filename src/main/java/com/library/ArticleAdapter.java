@@ -32,9 +32,8 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
 		this.inflater = LayoutInflater.from(context);
 	}
 
-	public final int getItemViewType(int n) {
-		ArticleEntity item = this.articles.get(n);
-		return item.getType();
+	public final int getItemViewType(int position) {
+		return this.articles.get(position).getType();
 	}
 
 	@Override
@@ -44,7 +43,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
 		// Only types 1, 2 and 3 get a holder; any other type returns null.
 		if (viewType == 1) {
 			view = this.inflater.inflate(R.layout.item_article_1_pic, parent, false);
-			holder = new ArticleViewHolder2(view);
+			holder = new OnePicViewHolder(view);
 		} else if (viewType == 2) {
 			view = this.inflater.inflate(R.layout.item_article_3_pic, parent, false);
 			holder = new ThreePicViewHolder(view);
@@ -52,42 +51,42 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
 			// The ad view is built in code with the remover listener. onBindViewHolder binds
 			// nothing to its holder.
 			MediaAdView mediaView = new MediaAdView(this.context, this.listener);
-			holder = new AdViewHolder2(mediaView);
+			holder = new MediaAdViewHolder(mediaView);
 		}
 		return holder;
 
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
-		final ArticleEntity article = (ArticleEntity) this.articles.get(n);
-		if (holder instanceof ArticleViewHolder2) {
-			((ArticleViewHolder2) holder).titleView.setText(article.getTitle());
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		final ArticleEntity article = this.articles.get(position);
+		if (holder instanceof OnePicViewHolder) {
+			((OnePicViewHolder) holder).titleView.setText(article.getTitle());
 			// Type 1 rows need at least one icon URL, or get(0) throws.
-			this.loadImage(this.context, (String) article.getIconUrl().get(0), ((ArticleViewHolder2) holder).imageView);
-			((ArticleViewHolder2) holder).dateView.setText(article.getDate());
-			String desc = article.getTags();
-			NativeADDataRef mGdtAd = article.getGdtRef();
+			this.loadImage(this.context, article.getIconUrl().get(0), ((OnePicViewHolder) holder).imageView);
+			((OnePicViewHolder) holder).dateView.setText(article.getDate());
+			String tags = article.getTags();
+			NativeADDataRef gdtAd = article.getGdtRef();
 			// A null ad ref marks a normal article, which shows its tags and hides the promote
 			// label. An ad row shows the label instead and reports an exposure on every bind.
-			if (mGdtAd == null) {
-				((ArticleViewHolder2) holder).tagsView.setText(desc);
-				((ArticleViewHolder2) holder).promoteView.setVisibility(View.GONE);
+			if (gdtAd == null) {
+				((OnePicViewHolder) holder).tagsView.setText(tags);
+				((OnePicViewHolder) holder).promoteView.setVisibility(View.GONE);
 			} else {
-				mGdtAd.onExposured(((ArticleViewHolder2) holder).itemView);
+				gdtAd.onExposured(holder.itemView);
 				StatHelper.onEvent(this.context, "GDT_原生_曝光");
-				((ArticleViewHolder2) holder).tagsView.setVisibility(View.GONE);
-				((ArticleViewHolder2) holder).promoteView.setVisibility(View.VISIBLE);
+				((OnePicViewHolder) holder).tagsView.setVisibility(View.GONE);
+				((OnePicViewHolder) holder).promoteView.setVisibility(View.VISIBLE);
 			}
 			// Both cases use this listener. It opens the detail page only when the ad ref is null.
-			holder.itemView.setOnClickListener(new AdItemClickListener(this, mGdtAd, article));
+			holder.itemView.setOnClickListener(new AdItemClickListener(this, gdtAd, article));
 		} else if (holder instanceof ThreePicViewHolder) {
 			holder.itemView.setOnClickListener(new ArticleClickListener(this, article));
 			((ThreePicViewHolder) holder).titleView.setText(article.getTitle());
 			// Type 2 rows need at least three icon URLs, or get() throws.
-			this.loadImage(this.context, (String) article.getIconUrl().get(0), ((ThreePicViewHolder) holder).firstImage);
-			this.loadImage(this.context, (String) article.getIconUrl().get(1), ((ThreePicViewHolder) holder).secondImage);
-			this.loadImage(this.context, (String) article.getIconUrl().get(2), ((ThreePicViewHolder) holder).thirdImage);
+			this.loadImage(this.context, article.getIconUrl().get(0), ((ThreePicViewHolder) holder).firstImage);
+			this.loadImage(this.context, article.getIconUrl().get(1), ((ThreePicViewHolder) holder).secondImage);
+			this.loadImage(this.context, article.getIconUrl().get(2), ((ThreePicViewHolder) holder).thirdImage);
 			((ThreePicViewHolder) holder).tagsView.setText(article.getTags());
 			((ThreePicViewHolder) holder).dateView.setText(article.getDate());
 		}

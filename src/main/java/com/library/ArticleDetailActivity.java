@@ -38,17 +38,16 @@ public class ArticleDetailActivity extends BaseActivity {
     setContentView(R.layout.activity_article_detail);
     currentArticle = (ArticleEntity) getIntent().getSerializableExtra("article");
 
-    findViewById(R.id.ab_article_bar);
 
     progressBar = (ProgressBar) findViewById(R.id.pb_article);
     webView = (WebView) findViewById(R.id.wv_article);
 
-    WebSettings mWebSettings = webView.getSettings();
-    mWebSettings.setJavaScriptEnabled(true);
-    mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-    mWebSettings.setDefaultTextEncodingName("utf-8");
-    mWebSettings.setLoadWithOverviewMode(true);
-    mWebSettings.setUseWideViewPort(true);
+    WebSettings webSettings = webView.getSettings();
+    webSettings.setJavaScriptEnabled(true);
+    webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+    webSettings.setDefaultTextEncodingName("utf-8");
+    webSettings.setLoadWithOverviewMode(true);
+    webSettings.setUseWideViewPort(true);
     webView.setWebChromeClient(new ArticleWebChromeClient(this));
     webView.setInitialScale(100);
     // The WebViewClient is installed after this call, so it governs links followed once this page

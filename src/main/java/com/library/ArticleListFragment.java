@@ -104,10 +104,10 @@ public final class ArticleListFragment extends Fragment
 
     //第一页没有待合并数据时，在第三条的位置插入一条类型为 3 的数据
     if (firstPage && pendingArticles.size() == 0 && articles.size() >= 2) {
-      ArticleEntity article1 = new ArticleEntity();
-      article1.setType(3);
+      ArticleEntity mediaAdEntry = new ArticleEntity();
+      mediaAdEntry.setType(3);
       // Index 2 is where removeAd() removes it, so a page of fewer than two items gets none.
-      articles.add(2, article1);
+      articles.add(2, mediaAdEntry);
     }
     recyclerAdapter.notifyDataSetChanged();
 

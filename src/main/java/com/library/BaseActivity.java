@@ -12,9 +12,6 @@ public class BaseActivity extends AppCompatActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getClass().getSimpleName();
-    new StringBuilder("包名---").append(getClass().getPackage().getName());
-    new StringBuilder("类名---").append(getClass().getSimpleName());
   }
 
   @Override public LoaderManager getSupportLoaderManager() {

@@ -10,10 +10,10 @@ import java.util.List;
 
 final class BdAdListener implements BaiduNative.BaiduNativeNetworkListener {
 
-  private ArticleAdFragment activity;
+  private ArticleAdFragment fragment;
 
-  BdAdListener(ArticleAdFragment activity) {
-    this.activity = activity;
+  BdAdListener(ArticleAdFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override public void onNativeFail(NativeErrorCode nativeErrorCode) {
@@ -25,13 +25,12 @@ final class BdAdListener implements BaiduNative.BaiduNativeNetworkListener {
    * follows. onNativeFail ends the chain and leaves the loading view shown.
    */
   @Override public void onNativeLoad(List<NativeResponse> nativeResponseList) {
-    activity.bdList.addAll(nativeResponseList);
-    new StringBuilder("bdlist.size=").append(activity.bdList.size());
-    if (activity.bdList.size() >= 12 && activity.gdtList.size() >= 12) {
-      activity.gridView.setAdapter(new ArticleAdAdapter(activity, activity.getActivity()));
-      activity.allCaseView.setVisibility(View.GONE);
+    fragment.bdList.addAll(nativeResponseList);
+    if (fragment.bdList.size() >= 12 && fragment.gdtList.size() >= 12) {
+      fragment.gridView.setAdapter(new ArticleAdAdapter(fragment, fragment.getActivity()));
+      fragment.allCaseView.setVisibility(View.GONE);
     } else {
-      activity.loadBdAds();
+      fragment.loadBdAds();
     }
   }
 }

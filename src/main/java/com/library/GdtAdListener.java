@@ -7,13 +7,13 @@ import java.util.List;
 
 final class GdtAdListener implements NativeAD.NativeAdListener {
 
-  private ArticleAdFragment activity;
+  private ArticleAdFragment fragment;
 
-  GdtAdListener(ArticleAdFragment activity) {
-    this.activity = activity;
+  GdtAdListener(ArticleAdFragment fragment) {
+    this.fragment = fragment;
   }
 
-  @Override public void onNoAD(int i) {
+  @Override public void onNoAD(int errorCode) {
 
   }
 
@@ -22,12 +22,11 @@ final class GdtAdListener implements NativeAD.NativeAdListener {
    * no further request.
    */
   @Override public void onADLoaded(List<NativeADDataRef> nativeADDataRefs) {
-    activity.gdtList.addAll(nativeADDataRefs);
-    new StringBuilder("gdtlist.size=").append(activity.gdtList.size());
-    if (activity.gdtList.size() >= 12) {
-      activity.loadBdAds();
+    fragment.gdtList.addAll(nativeADDataRefs);
+    if (fragment.gdtList.size() >= 12) {
+      fragment.loadBdAds();
     } else {
-      activity.loadGdtAds();
+      fragment.loadGdtAds();
     }
   }
 
@@ -35,7 +34,7 @@ final class GdtAdListener implements NativeAD.NativeAdListener {
 
   }
 
-  @Override public void onADError(NativeADDataRef nativeADDataRef, int i) {
+  @Override public void onADError(NativeADDataRef nativeADDataRef, int errorCode) {
 
   }
 }

@@ -20,10 +20,10 @@ final class GpuInfoRenderer implements GLSurfaceView.Renderer {
   @Override public void onSurfaceCreated(GL10 gl, EGLConfig config) {
     // Runs on the GL thread. The GL_RENDERER string is stored under "gpuVendor" and written
     // synchronously with commit().
-    String vendor = gl.glGetString(GL10.GL_RENDERER);
+    String renderer = gl.glGetString(GL10.GL_RENDERER);
     PreferenceManager.getDefaultSharedPreferences(fragment.getActivity())
         .edit()
-        .putString("gpuVendor", vendor)
+        .putString("gpuVendor", renderer)
         .commit();
   }
 

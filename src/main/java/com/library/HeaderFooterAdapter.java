@@ -39,19 +39,19 @@ public final class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView
 	 * group stays clash-free only up to 10 views. Example: with 2 headers and 5 items, position 7
 	 * is the first footer, with type -2147483638.
 	 */
-	public final int getItemViewType(int n) {
+	public final int getItemViewType(int position) {
 		int offsetType;
 		int headerCount = getHeaderCount();
-		if (n < headerCount) {
-			offsetType = Integer.MIN_VALUE + n;
+		if (position < headerCount) {
+			offsetType = Integer.MIN_VALUE + position;
 		} else {
 			int bodyCount = this.wrappedAdapter.getItemCount();
-			if (n < headerCount + bodyCount) {
+			if (position < headerCount + bodyCount) {
 				// Wrapped type 2 becomes MIN_VALUE + 22. onCreateViewHolder subtracts the offset
 				// to get it back.
-				offsetType = getWrappedTypeOffset() + this.wrappedAdapter.getItemViewType(n - headerCount);
+				offsetType = getWrappedTypeOffset() + this.wrappedAdapter.getItemViewType(position - headerCount);
 			} else {
-				offsetType = -2147483638 + n - headerCount - bodyCount;
+				offsetType = Integer.MIN_VALUE + 10 + position - headerCount - bodyCount;
 			}
 		}
 		return offsetType;
@@ -63,9 +63,9 @@ public final class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView
 		// The checks run in range order: headers, then footers. Every other type goes to the
 		// wrapped adapter.
 		if (viewType < getHeaderCount() + Integer.MIN_VALUE) {
-			holder = new ArticleViewHolder((View) this.headerViews.get(viewType - Integer.MIN_VALUE));
-		} else if (viewType < getFooterCount() - 2147483638) {
-			holder = new ArticleViewHolder((View) this.footerViews.get(viewType - -2147483638));
+			holder = new ArticleViewHolder(this.headerViews.get(viewType - Integer.MIN_VALUE));
+		} else if (viewType < getFooterCount() + Integer.MIN_VALUE + 10) {
+			holder = new ArticleViewHolder(this.footerViews.get(viewType - (Integer.MIN_VALUE + 10)));
 		} else {
 			holder = this.wrappedAdapter.onCreateViewHolder(parent, viewType - getWrappedTypeOffset());
 		}
@@ -76,10 +76,10 @@ public final class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView
 	 * Headers and footers get no binding. Only wrapped positions are forwarded, shifted back by
 	 * the header count.
 	 */
-	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
-		int n4 = this.getHeaderCount();
-		if (n >= n4 && n < n4 + this.wrappedAdapter.getItemCount()) {
-			this.wrappedAdapter.onBindViewHolder(holder, n - n4);
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		int headerCount = this.getHeaderCount();
+		if (position >= headerCount && position < headerCount + this.wrappedAdapter.getItemCount()) {
+			this.wrappedAdapter.onBindViewHolder(holder, position - headerCount);
 		}
 	}
 

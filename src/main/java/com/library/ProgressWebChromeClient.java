@@ -12,17 +12,17 @@ public final class ProgressWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final void onProgressChanged(WebView paramWebView, int paramInt) {
+    public final void onProgressChanged(WebView view, int newProgress) {
         // 100 means the page is done, so the bar is hidden. A lower value shows the bar again, so
         // later navigations reuse it.
-        if (paramInt == 100) {
+        if (newProgress == 100) {
             this.fragment.progressBar.setVisibility(View.GONE);
         } else {
             if (this.fragment.progressBar.getVisibility() == View.GONE) {
                 this.fragment.progressBar.setVisibility(View.VISIBLE);
             }
-            this.fragment.progressBar.setProgress(paramInt);
+            this.fragment.progressBar.setProgress(newProgress);
         }
-        super.onProgressChanged(paramWebView, paramInt);
+        super.onProgressChanged(view, newProgress);
     }
 }

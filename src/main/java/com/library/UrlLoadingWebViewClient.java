@@ -5,8 +5,8 @@ import android.webkit.WebViewClient;
 
 final class UrlLoadingWebViewClient extends WebViewClient {
 	@Override
-	public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
-		paramWebView.loadUrl(paramString);
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
 		return true;
 	}
 }

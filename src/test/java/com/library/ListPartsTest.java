@@ -70,7 +70,7 @@ public class ListPartsTest {
         assertEquals(Integer.MIN_VALUE + 11, adapter.getItemViewType(3));
 
         show(adapter);
-        assertTrue(list.getChildViewHolder(list.getChildAt(0)) instanceof ArticleViewHolder2);
+        assertTrue(list.getChildViewHolder(list.getChildAt(0)) instanceof OnePicViewHolder);
         assertEquals("one", title(0));
         assertTrue(list.getChildViewHolder(list.getChildAt(1)) instanceof ThreePicViewHolder);
         assertEquals("three", title(1));

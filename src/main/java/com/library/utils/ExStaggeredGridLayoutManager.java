@@ -39,10 +39,8 @@ public class ExStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
         for (int i = 0; i < count; i++) {
             int iWidthSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
             int iHeightSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
-            // Shared across items. If measuring one item throws, the previous item's size is
-            // reused for it.
-            final int[] iDimensions = itemSize;
-
+            // itemSize is shared across items. If measuring one item throws, the previous item's
+            // size is reused for it.
             if (i < getItemCount()) {
                 try {
                     View view = recycler.getViewForPosition(i);
@@ -51,8 +49,8 @@ public class ExStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
                         int childWidthSpec = ViewGroup.getChildMeasureSpec(iWidthSpec, getPaddingLeft() + getPaddingRight(), p.width);
                         int childHeightSpec = ViewGroup.getChildMeasureSpec(iHeightSpec, getPaddingTop() + getPaddingBottom(), p.height);
                         view.measure(childWidthSpec, childHeightSpec);
-                        iDimensions[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
-                        iDimensions[1] = view.getMeasuredHeight() + p.topMargin + p.bottomMargin;
+                        itemSize[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
+                        itemSize[1] = view.getMeasuredHeight() + p.topMargin + p.bottomMargin;
                         recycler.recycleView(view);
                     }
                 } catch (Exception e) {

@@ -42,7 +42,6 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         for (int i = 0; i < count; i++) {
             int iWidthSpec = MeasureSpec.makeMeasureSpec(i, MeasureSpec.UNSPECIFIED);
             int iHeightSpec = MeasureSpec.makeMeasureSpec(i, MeasureSpec.UNSPECIFIED);
-            final int[] iDimensions = itemSize;
 
             if (i < getItemCount()) {
                 try {
@@ -52,8 +51,8 @@ public class FullyGridLayoutManager extends GridLayoutManager {
                         int childWidthSpec = ViewGroup.getChildMeasureSpec(iWidthSpec, getPaddingLeft() + getPaddingRight(), p.width);
                         int childHeightSpec = ViewGroup.getChildMeasureSpec(iHeightSpec, getPaddingTop() + getPaddingBottom(), p.height);
                         view.measure(childWidthSpec, childHeightSpec);
-                        iDimensions[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
-                        iDimensions[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
+                        itemSize[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
+                        itemSize[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
                         recycler.recycleView(view);
                     }
                 } catch (Exception e) {

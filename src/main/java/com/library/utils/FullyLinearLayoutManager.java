@@ -42,10 +42,8 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         for (int i = 0; i < getItemCount(); i++) {
             int iWidthSpec = MeasureSpec.makeMeasureSpec(i, MeasureSpec.UNSPECIFIED);
             int iHeightSpec = MeasureSpec.makeMeasureSpec(i, MeasureSpec.UNSPECIFIED);
-            // Shared buffer. If measuring throws, the previous size stays and is added again for
-            // this item.
-            final int[] iDimensions = itemSize;
-
+            // itemSize is a shared buffer. If measuring throws, the previous size stays and is added
+            // again for this item.
             try {
                 View view = recycler.getViewForPosition(i);
                 if (view != null) {
@@ -53,14 +51,12 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
                     int childWidthSpec = ViewGroup.getChildMeasureSpec(iWidthSpec, getPaddingLeft() + getPaddingRight(), p.width);
                     int childHeightSpec = ViewGroup.getChildMeasureSpec(iHeightSpec, getPaddingTop() + getPaddingBottom(), p.height);
                     view.measure(childWidthSpec, childHeightSpec);
-                    iDimensions[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
-                    iDimensions[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
+                    itemSize[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
+                    itemSize[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
                     recycler.recycleView(view);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-
             }
             // Along the orientation sizes add up. Across it, only the first item's size counts.
             if (getOrientation() == HORIZONTAL) {

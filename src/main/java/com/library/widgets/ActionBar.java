@@ -101,15 +101,13 @@ public class ActionBar extends RelativeLayout implements View.OnClickListener {
             if (hasFlag(CENTER)) {
                 final LayoutParams params = new LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                // RelativeLayout takes any non-zero subject for verb rules. -1 is the same as
-                // TRUE.
-                params.addRule(CENTER_IN_PARENT, -1);
+                params.addRule(CENTER_IN_PARENT, TRUE);
                 addView(centerText, params);
             }
             if (hasFlag(UP_LEFT)) {
                 final LayoutParams params = new LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                params.addRule(ALIGN_PARENT_LEFT, -1);
+                params.addRule(ALIGN_PARENT_LEFT, TRUE);
                 params.leftMargin = dpToPx(context, 10);
                 addView(leftText, params);
             }
@@ -117,7 +115,7 @@ public class ActionBar extends RelativeLayout implements View.OnClickListener {
                 final LayoutParams params = new LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 params.rightMargin = dpToPx(context, 10);
-                params.addRule(ALIGN_PARENT_RIGHT, -1);
+                params.addRule(ALIGN_PARENT_RIGHT, TRUE);
                 addView(rightText, params);
             }
 
@@ -126,22 +124,22 @@ public class ActionBar extends RelativeLayout implements View.OnClickListener {
             if (hasFlag(CENTER_IMG)) {
                 final LayoutParams params = new LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.addRule(CENTER_IN_PARENT, -1);
+                params.addRule(CENTER_IN_PARENT, TRUE);
                 addView(centerImage, params);
             }
 
             if (hasFlag(DOWN_LEFT)) {
                 final LayoutParams params = new LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.addRule(ALIGN_PARENT_LEFT, -1);
-                params.addRule(CENTER_VERTICAL, -1);
+                params.addRule(ALIGN_PARENT_LEFT, TRUE);
+                params.addRule(CENTER_VERTICAL, TRUE);
                 addView(leftImage, params);
             }
             if (hasFlag(DOWN_RIGHT)) {
                 final LayoutParams params = new LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.addRule(ALIGN_PARENT_RIGHT, -1);
-                params.addRule(CENTER_VERTICAL, -1);
+                params.addRule(ALIGN_PARENT_RIGHT, TRUE);
+                params.addRule(CENTER_VERTICAL, TRUE);
                 addView(rightImage, params);
             }
         }

@@ -17,7 +17,6 @@ final class MediaAdListener implements NativeMediaADListener {
 
     @Override
     public final void onADLoaded(List<NativeMediaADData> ads) {
-        new StringBuilder("ads.size=").append(ads.size());
         // Only the first ad is used. Non-video ads are stored but not bound.
         if (ads.size() > 0) {
             adView.mediaAdData = ads.get(0);

@@ -30,7 +30,7 @@ public final class MediaAdView extends FrameLayout {
         this.adCallback = adCallback;
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.item_medio, this);
-        mediaView = (com.qq.e.ads.nativ.MediaView) findViewById(R.id.gdt_mediaview);
+        mediaView = (MediaView) findViewById(R.id.gdt_mediaview);
         final MediaAdListener adListener = new MediaAdListener(this);
         // IDs come from default shared preferences. If the keys are missing, empty strings are
         // passed.

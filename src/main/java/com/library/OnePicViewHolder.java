@@ -11,14 +11,14 @@ import com.calvetec.spirit.R;
  * Holder for item_article_1_pic. The layout must contain all five ids, including tv_promote, which
  * marks ad rows.
  */
-public final class ArticleViewHolder2 extends RecyclerView.ViewHolder {
+public final class OnePicViewHolder extends RecyclerView.ViewHolder {
 	public TextView titleView;
 	public ImageView imageView;
 	public TextView tagsView;
 	public TextView dateView;
 	public TextView promoteView;
 
-	public ArticleViewHolder2(View view) {
+	public OnePicViewHolder(View view) {
 		super(view);
 		this.titleView = (TextView) view.findViewById(R.id.tv_art_title);
 		this.imageView = (ImageView) view.findViewById(R.id.iv_art_img);

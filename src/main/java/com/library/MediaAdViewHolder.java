@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Plain holder around a MediaAdView. It keeps no child views.
  */
-public final class AdViewHolder2 extends RecyclerView.ViewHolder {
-	public AdViewHolder2(View view) {
+public final class MediaAdViewHolder extends RecyclerView.ViewHolder {
+	public MediaAdViewHolder(View view) {
 		super(view);
 	}
 }
