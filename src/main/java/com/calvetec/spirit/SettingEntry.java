@@ -45,11 +45,11 @@ public final class SettingEntry {
 	/**
 	 * The battery level.
 	 */
-	private int status;
+	private int capacity;
 	private String plugType;
 
-	public final void setStatus(int status) {
-		this.status = status;
+	public final void setCapacity(int capacity) {
+		this.capacity = capacity;
 	}
 
 	public final void setPlugType(String plugType) {
@@ -57,7 +57,7 @@ public final class SettingEntry {
 	}
 
 	public final int getCapacity() {
-		return this.status;
+		return this.capacity;
 	}
 
 	/**
@@ -65,7 +65,7 @@ public final class SettingEntry {
 	 */
 	public final ContentValues getChargeRecord() {
 		ContentValues record = new ContentValues();
-		record.put("start_level", String.valueOf(this.status));
+		record.put("start_level", String.valueOf(this.capacity));
 		record.put("start_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));
 		record.put("charging_type", this.plugType);
 		return record;

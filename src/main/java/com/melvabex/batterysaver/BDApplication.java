@@ -48,8 +48,8 @@ public class BDApplication extends Application {
         // Record a human-readable first setup time
         store = new StateStore(this.getApplicationContext());
         // Written only while empty, so later launches keep the time of the first launch.
-        String t = store.getValue("firstSetUpTime");
-        if (TextUtils.isEmpty(t)) {
+        String setUpTime = store.getValue("firstSetUpTime");
+        if (TextUtils.isEmpty(setUpTime)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String firstInstallTime = sdf.format(new Date());
             store.putValue("firstSetUpTime", firstInstallTime);
@@ -63,9 +63,9 @@ public class BDApplication extends Application {
             BufferedReader reader = new BufferedReader(new InputStreamReader(is,"UTF-8"));
             // Only the first line is parsed, so the whole JSON object must sit on one line. An
             // empty file gives null here and the JSONObject constructor throws.
-            String s = reader.readLine();
+            String line = reader.readLine();
             reader.close();
-            JSONObject obj = new JSONObject(s);
+            JSONObject obj = new JSONObject(line);
             // optString returns "" for a missing key, so each missing key overwrites the field's
             // default with an empty string.
             channel = obj.optString("CHANNEL");
@@ -77,9 +77,6 @@ public class BDApplication extends Application {
             bdAppId = obj.optString("BD_APP_ID");
             bdBannerId = obj.optString("BD_BANNER_ID");
             bdNativeId = obj.optString("BD_NATIVE_ID");
-
-            String debugMsg = String.format("channel=%s, gdtAppId=%s, gdtVideoPosId=%s, gdtNativePosId=%s, gdtSplashId=%s, bdAppId=%s, bdBannerId=%s, bdNativeId=%s",
-                    channel, gdtAppId, gdtVideoPosId, gdtNativePosId, gdtSplashPosId, bdAppId, bdBannerId, bdNativeId);
 
             // Each key gets its own editor. apply() updates the in-memory preferences at once and
             // writes to disk in the background.

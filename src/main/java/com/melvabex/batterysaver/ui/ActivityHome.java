@@ -2,6 +2,7 @@ package com.melvabex.batterysaver.ui;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,8 +38,8 @@ public class ActivityHome extends FragmentActivity {
 
 	private StatusBarTint statusBarTint;
 
-	int lastStatus;
 	int lastLevel;
+	int lastScale;
 
 
 	/**
@@ -46,33 +47,23 @@ public class ActivityHome extends FragmentActivity {
 	 * including 0 for unplugged, stays "UNKNOW".
 	 */
 	static void onBatteryChanged(ActivityHome home, Intent intent) {
-		intent.getIntExtra("status", 0);
-		intent.getIntExtra("health", 1);
-		intent.getBooleanExtra("present", false);
-		int scale = intent.getIntExtra("scale", 0);
 		int plugged = intent.getIntExtra("plugged", 0);
-		int voltage = intent.getIntExtra("voltage", 0);
-		int temperature = intent.getIntExtra("temperature", 0);
-		intent.getStringExtra("technology");
 		String plugType = "UNKNOW";
 		switch (plugged) {
-			case 1:
+			case BatteryManager.BATTERY_PLUGGED_AC:
 				plugType = "AC";
 				break;
-			case 2:
+			case BatteryManager.BATTERY_PLUGGED_USB:
 				plugType = "USB";
 				break;
-			case 4:
+			case BatteryManager.BATTERY_PLUGGED_WIRELESS:
 				plugType = "WIRELESS";
 				break;
 			default:
 				break;
 		}
-		home.batteryStatus.setStatus(home.lastStatus);
-		String.valueOf(scale);
+		home.batteryStatus.setCapacity(home.lastLevel);
 		home.batteryStatus.setPlugType(plugType);
-		String.valueOf(voltage);
-		String.valueOf(temperature);
 	}
 
 	/**
@@ -116,12 +107,6 @@ public class ActivityHome extends FragmentActivity {
 			statusBarTint.setTintColor(getResources().getColor(R.color.gplus_color_3));
 		}
 
-        findViewById(R.id.top_container);
-
-		AppHelper.screenSize(this);
-		StringBuilder sb = new StringBuilder();
-		sb.append(AppHelper.screenDiagonalInches(this));
-
 		// When smart save isn't due, the tab fragment is shown and mode 4 keeps onResume from
 		// scheduling refreshes.
 		if(!AppHelper.isSmartSaveDue(this.getApplicationContext())){
@@ -134,7 +119,7 @@ public class ActivityHome extends FragmentActivity {
 			mode = 1;
 		}
 
-		batteryReceiver = new BatteryReceiver(this, (byte) 0);
+		batteryReceiver = new BatteryReceiver(this);
 		IntentFilter battery = new IntentFilter();
 		battery.addAction(Intent.ACTION_BATTERY_CHANGED);
 		battery.addAction(Intent.ACTION_POWER_CONNECTED);

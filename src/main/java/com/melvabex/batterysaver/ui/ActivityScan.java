@@ -3,8 +3,6 @@ package com.melvabex.batterysaver.ui;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -33,7 +31,7 @@ public class ActivityScan extends Activity {
 	private List<AppItem> appList;
 	ArrayList<AppItem> chargingApps;
 
-	int resumeCount = 0;
+	int shownCount = 0;
 	BottomBatteryFragment bottomFragment;
 
 
@@ -88,16 +86,11 @@ public class ActivityScan extends Activity {
 			statusBarTint.setTintColor(getResources().getColor(R.color.gplus_color_3));
 		}
 
-		findViewById(R.id.top_container);
-
-		AppHelper.screenSize(this);
-		StringBuilder sb = new StringBuilder();
-		sb.append(AppHelper.screenDiagonalInches(this));
 		FragmentManager fm = getFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 
 		// Must run after the charging and idle lists are built above.
-		int minCount = this.fillPlaceholders();
+		this.fillPlaceholders();
 
 		if (topFragment== null) {
 			topFragment = TopBatteryFragment.newInstance();
@@ -114,11 +107,6 @@ public class ActivityScan extends Activity {
 
 		mode = 1;
 
-
-		IntentFilter battery = new IntentFilter();
-		battery.addAction(Intent.ACTION_BATTERY_CHANGED);
-		battery.addAction(Intent.ACTION_POWER_CONNECTED);
-		battery.addAction(Intent.ACTION_POWER_DISCONNECTED);
 
 		AppHelper.showProgressNotification(this.getApplicationContext());
 
@@ -144,7 +132,7 @@ public class ActivityScan extends Activity {
 		if (mode == 1){
 
 			// Reset on every resume that enters mode 1.
-			resumeCount = 0;
+			shownCount = 0;
 
 			if (handler == null) {
 				handler = new ScanHandler(this);

@@ -116,8 +116,8 @@ public final class FinalResultFragment extends Fragment {
 
 		// True only while all four values are still zero, meaning nothing has been received, so
 		// the first draw waits for the receiver.
-		boolean isParamsOk = (level == 0) && (scale == 0) && (voltage == 0) && (temperature == 0);
-		if (!isParamsOk) {
+		boolean nothingReceived = (level == 0) && (scale == 0) && (voltage == 0) && (temperature == 0);
+		if (!nothingReceived) {
 			updateBattery(level, scale, voltage, temperature, technology);
 		}
 

@@ -20,8 +20,8 @@ public class GMSplashActivity extends Activity {
 
     ImageView adContainer;
     TextView countDownText;
-    boolean skipped;
-    SkipCountDownTimer adLoader;
+    boolean adShown;
+    SkipCountDownTimer skipTimer;
     private CountDownTimer countDownTimer;
     /**
      * Static, so the value is shared by every instance. openScan resets it to ten seconds for the
@@ -39,8 +39,8 @@ public class GMSplashActivity extends Activity {
         }
     }
 
-    static boolean markSkipped(GMSplashActivity activity) {
-        activity.skipped = true;
+    static boolean markAdShown(GMSplashActivity activity) {
+        activity.adShown = true;
         // Always returns true.
         return true;
     }
@@ -49,7 +49,7 @@ public class GMSplashActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gdt_splash_layout);
-        skipped = false;
+        adShown = false;
 
         countDownTimer = new SplashTimer(this);
         adContainer = (ImageView) this.findViewById(R.id.ad_container);
@@ -58,7 +58,6 @@ public class GMSplashActivity extends Activity {
         countDownText.setOnClickListener(new SplashSkipClickListener(this));
 
         NativeAdManager nativeAdManager = NativeAdManager.getInstance();
-        NativeAdManager.getInstance();
         nativeAdManager.loadAds("Splash", BDApplication.gdtSplashPosId, 3, new SplashAdListener(this));
         countDownTimer.start();
     }
@@ -67,8 +66,8 @@ public class GMSplashActivity extends Activity {
     protected void onDestroy() {
         // A timer left running would open the scan screen again from this finished splash.
         countDownTimer.cancel();
-        if (adLoader != null) {
-            adLoader.cancel();
+        if (skipTimer != null) {
+            skipTimer.cancel();
         }
         super.onDestroy();
     }

@@ -11,8 +11,8 @@ final class HomeHandler extends Handler {
 
     private ActivityHome home;
 
-    HomeHandler(ActivityHome main) {
-        this.home = main;
+    HomeHandler(ActivityHome home) {
+        this.home = home;
     }
 
     @Override

@@ -15,11 +15,11 @@ final class ScanHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// Each message shows one app and queues the next, until resumeCount reaches the value of
+		// Each message shows one app and queues the next, until shownCount reaches the value of
 		// fillPlaceholders().
-		if (this.scanActivity.resumeCount != this.scanActivity.fillPlaceholders()) {
+		if (this.scanActivity.shownCount != this.scanActivity.fillPlaceholders()) {
 			ActivityScan.updateBottomApp(this.scanActivity, this.scanActivity.chargingApps
-					.get(this.scanActivity.resumeCount));
+					.get(this.scanActivity.shownCount));
 
 			int size = this.scanActivity.chargingApps.size();
 
@@ -30,12 +30,12 @@ final class ScanHandler extends Handler {
 			// Message 100 comes back into this handler and drives the next step.
 			this.scanActivity.handler.sendEmptyMessageDelayed(100, stepTime);
 
-			this.scanActivity.resumeCount += 1;
+			this.scanActivity.shownCount += 1;
 		} else {
             // After the last step it opens home with a slide transition and closes the scan
             // screen.
-            Intent localIntent = new Intent(this.scanActivity, ActivityHome.class);
-			this.scanActivity.startActivity(localIntent);
+            Intent intent = new Intent(this.scanActivity, ActivityHome.class);
+			this.scanActivity.startActivity(intent);
 			this.scanActivity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
 			this.scanActivity.finish();
 		}

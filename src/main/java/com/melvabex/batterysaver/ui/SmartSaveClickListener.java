@@ -27,36 +27,36 @@ final class SmartSaveClickListener implements View.OnClickListener {
         final int initHungryPowerCount = fragment.hungryPowerCount;
         // The target Object has no x setter, so the animated value reaches the fragment only
         // through the update listeners.
-        ObjectAnimator backgroundColorAnim1 = ObjectAnimator.ofInt(new Object(), "x", new int[]{
+        ObjectAnimator lowPowerAnim = ObjectAnimator.ofInt(new Object(), "x", new int[]{
                 initLowPowerCount, 0
         });
         // Uses 200 ms per count, capped at 1200 ms: count 1 gives 200 ms, count 4 gives 800 ms,
         // and 6 or more gives 1200 ms.
-        backgroundColorAnim1.setDuration(fragment.lowPowerCount * 200 > 1200 ? 1200 : fragment.lowPowerCount * 200);
-        backgroundColorAnim1.setInterpolator(new AccelerateInterpolator());
-        backgroundColorAnim1.addListener(new LowPowerAnimatorListener());
-        backgroundColorAnim1.addUpdateListener(new LowPowerUpdateListener(this));
+        lowPowerAnim.setDuration(fragment.lowPowerCount * 200 > 1200 ? 1200 : fragment.lowPowerCount * 200);
+        lowPowerAnim.setInterpolator(new AccelerateInterpolator());
+        lowPowerAnim.addListener(new LowPowerAnimatorListener());
+        lowPowerAnim.addUpdateListener(new LowPowerUpdateListener(this));
 
-        ObjectAnimator backgroundColorAnim2 = ObjectAnimator.ofInt(new Object(), "x", new int[]{
+        ObjectAnimator midPowerAnim = ObjectAnimator.ofInt(new Object(), "x", new int[]{
                 initMidPowerCount, 0
         });
-        backgroundColorAnim2.setDuration(fragment.midPowerCount * 200 > 1200 ? 1200 : fragment.midPowerCount * 200);
-        backgroundColorAnim2.setInterpolator(new AccelerateInterpolator());
-        backgroundColorAnim2.addListener(new MidPowerAnimatorListener());
-        backgroundColorAnim2.addUpdateListener(new MidPowerUpdateListener(this));
+        midPowerAnim.setDuration(fragment.midPowerCount * 200 > 1200 ? 1200 : fragment.midPowerCount * 200);
+        midPowerAnim.setInterpolator(new AccelerateInterpolator());
+        midPowerAnim.addListener(new MidPowerAnimatorListener());
+        midPowerAnim.addUpdateListener(new MidPowerUpdateListener(this));
 
-        ObjectAnimator backgroundColorAnim3 = ObjectAnimator.ofInt(new Object(), "x", new int[]{
+        ObjectAnimator hungryPowerAnim = ObjectAnimator.ofInt(new Object(), "x", new int[]{
                 initHungryPowerCount, 0
         });
-        backgroundColorAnim3.setDuration(fragment.hungryPowerCount * 200 > 1200 ? 1200 : fragment.hungryPowerCount * 200);
-        backgroundColorAnim3.setInterpolator(new AccelerateInterpolator());
-        backgroundColorAnim3.addListener(new SmartSaveEndListener(this, view));
+        hungryPowerAnim.setDuration(fragment.hungryPowerCount * 200 > 1200 ? 1200 : fragment.hungryPowerCount * 200);
+        hungryPowerAnim.setInterpolator(new AccelerateInterpolator());
+        hungryPowerAnim.addListener(new SmartSaveEndListener(this, view));
 
-        backgroundColorAnim3.addUpdateListener(new IndicatorAnimatorListener(this));
+        hungryPowerAnim.addUpdateListener(new HungryPowerUpdateListener(this));
         // The two play().with() chains start all three animators together; they may end at
         // different times.
-        animatorSet.play(backgroundColorAnim1).with(backgroundColorAnim2);
-        animatorSet.play(backgroundColorAnim2).with(backgroundColorAnim3);
+        animatorSet.play(lowPowerAnim).with(midPowerAnim);
+        animatorSet.play(midPowerAnim).with(hungryPowerAnim);
         animatorSet.start();
     }
 }

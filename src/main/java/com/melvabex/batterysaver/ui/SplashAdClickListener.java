@@ -7,18 +7,18 @@ import com.melvabex.batterysaver.util.StatHelper;
 
 final class SplashAdClickListener implements View.OnClickListener {
     private SplashAdListener splash;
-	private NativeAdItem gameAd;
+	private NativeAdItem ad;
 
-	SplashAdClickListener(SplashAdListener splash, NativeAdItem gameAd) {
+	SplashAdClickListener(SplashAdListener splash, NativeAdItem ad) {
         this.splash = splash;
-        this.gameAd = gameAd;
+        this.ad = ad;
     }
 
 	@Override
 	public final void onClick(View v) {
         // The timer is cancelled first, so openScan runs only from this click.
-        this.splash.activity.adLoader.cancel();
-        this.gameAd.reportClick(this.splash.activity.adContainer);
+        this.splash.activity.skipTimer.cancel();
+        this.ad.reportClick(this.splash.activity.adContainer);
 		StatHelper.onEvent(this.splash.activity, "GDT_开屏_点击");
 		GMSplashActivity.openScan(this.splash.activity);
 	}

@@ -18,9 +18,9 @@ final class SplashAdListener implements AdLoadCallback {
 
 	@Override
 	public final void onAdsLoaded(List<NativeAdItem> ads) {
-		// An empty list leaves the splash unchanged; markSkipped runs only when an ad exists.
+		// An empty list leaves the splash unchanged; markAdShown runs only when an ad exists.
 		if (ads.size() > 0) {
-			GMSplashActivity.markSkipped(this.activity);
+			GMSplashActivity.markAdShown(this.activity);
 
 			Random random = new Random();
 			// One ad is picked at random from those loaded.

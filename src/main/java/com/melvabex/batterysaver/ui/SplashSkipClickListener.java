@@ -12,7 +12,7 @@ final class SplashSkipClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
         // Cancelling stops the timer's own onFinish from running openScan a second time.
-        this.activity.adLoader.cancel();
+        this.activity.skipTimer.cancel();
 		GMSplashActivity.openScan(this.activity);
 	}
 }

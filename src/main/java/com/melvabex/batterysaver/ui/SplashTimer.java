@@ -14,16 +14,16 @@ final class SplashTimer extends CountDownTimer {
 	@Override
 	public final void onTick(long millisUntilFinished) {
 		// Starts the second timer only once, for the time left out of countDownMillis.
-		if ((this.activity.skipped) && (this.activity.adLoader == null)) {
-            this.activity.adLoader = new SkipCountDownTimer(this.activity, GMSplashActivity.countDownMillis - millisUntilFinished);
-            this.activity.adLoader.start();
+		if ((this.activity.adShown) && (this.activity.skipTimer == null)) {
+            this.activity.skipTimer = new SkipCountDownTimer(this.activity, GMSplashActivity.countDownMillis - millisUntilFinished);
+            this.activity.skipTimer.start();
 		}
 	}
 
 	@Override
 	public final void onFinish() {
-		// With skipped set, navigation is left to the second timer.
-		if (!this.activity.skipped) {
+		// With adShown set, navigation is left to the second timer.
+		if (!this.activity.adShown) {
 			GMSplashActivity.openScan(this.activity);
 		}
 	}

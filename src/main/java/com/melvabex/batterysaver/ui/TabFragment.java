@@ -43,19 +43,18 @@ public final class TabFragment extends Fragment {
     }
 
     /**
-     * 0 highlights the left tab and 1 the right. Any other index leaves both unchanged. -1 is
-     * opaque white (0xFFFFFFFF).
+     * 0 highlights the left tab and 1 the right. Any other index leaves both unchanged.
      */
     static void selectTab(TabFragment fragment, int index) {
         switch (index) {
             case 0:
                 fragment.leftTab.setTextColor(Color.parseColor("#1178da"));
                 fragment.leftTab.setBackgroundResource(R.drawable.bg_left_tab_selected);
-                fragment.rightTab.setTextColor(-1);
+                fragment.rightTab.setTextColor(Color.WHITE);
                 fragment.rightTab.setBackgroundResource(R.drawable.bg_right_tab_normal);
                 break;
             case 1:
-                fragment.leftTab.setTextColor(-1);
+                fragment.leftTab.setTextColor(Color.WHITE);
                 fragment.leftTab.setBackgroundResource(R.drawable.bg_left_tab_normal);
                 fragment.rightTab.setTextColor(Color.parseColor("#1178da"));
                 fragment.rightTab.setBackgroundResource(R.drawable.bg_right_tab_selected);

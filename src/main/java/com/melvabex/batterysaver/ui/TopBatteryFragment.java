@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -34,11 +35,11 @@ public final class TopBatteryFragment extends Fragment {
 		View baseView = inflater.inflate(R.layout.topbattery_fragment, container, false);
         scanIcon = (ImageView)baseView.findViewById(R.id.iv_scan);
 
-        // Pivot type 1 with 0.5 puts the pivot at the icon's own centre, so it spins in place.
-        RotateAnimation animation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+        // RELATIVE_TO_SELF with 0.5 puts the pivot at the icon's own centre, so it spins in place.
+        RotateAnimation animation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         animation.setDuration(1500L);
-        // A count of -1 repeats forever, one full turn every 1.5 s.
-        animation.setRepeatCount(-1);
+        // INFINITE repeats forever, one full turn every 1.5 s.
+        animation.setRepeatCount(Animation.INFINITE);
         // Linear keeps the speed constant, so there is no visible slowdown where one turn joins
         // the next.
         animation.setInterpolator(new LinearInterpolator());

@@ -8,7 +8,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -25,14 +24,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 public final class AppHelper {
-
-    static {
-        Color.parseColor("#ffffff");
-        Color.parseColor("#ffffff");
-        Color.parseColor("#ffffff");
-        Color.parseColor("#ffffffff");
-        String[] countdownLabels = {"             8s ", " ", " ", "5s ", " ", "3s ", "", "", ""};
-    }
 
     /**
      * 记录本次智能省电的时间
@@ -66,7 +57,7 @@ public final class AppHelper {
      * 某个时间和某个时间的差（分钟），解析失败返回-1
      */
     @SuppressLint("SimpleDateFormat")
-    private static long minutesSince(String start_time, long end_time) {
+    private static long minutesSince(String startTime, long endTime) {
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long minutes = 0;
         Calendar s = Calendar.getInstance();
@@ -74,12 +65,12 @@ public final class AppHelper {
         try {
             // The string is parsed in the default time zone, the same one saveSmartSaveTime
             // formats in.
-            s.setTime(sd.parse(start_time));
+            s.setTime(sd.parse(startTime));
 
             long sTime = s.getTimeInMillis();
 
             // 时间是毫秒单位的，换算成分钟
-            minutes = (end_time - sTime) / 1000 / 60 ;
+            minutes = (endTime - sTime) / 1000 / 60 ;
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -96,7 +87,7 @@ public final class AppHelper {
 
     @SuppressLint("NewApi")
     public static void showProgressNotification(Context context) {
-        NotificationManager localNotificationManager = (NotificationManager) context
+        NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         notification = new Notification(R.drawable.ic_launcher,
@@ -113,18 +104,18 @@ public final class AppHelper {
         notification.contentIntent = contentIntent;
         // Id 222 is shared with updateNotificationText, so updates replace this notification
         // instead of adding a new one.
-        localNotificationManager.notify(222, notification);
+        notificationManager.notify(222, notification);
     }
 
     public static void updateNotificationText(Context context,
             SpannableStringBuilder builder) {
-        NotificationManager localNotificationManager = (NotificationManager) context
+        NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // Does nothing until showProgressNotification has created the notification.
         if (notification != null) {
             notification.contentView.setTextViewText(R.id.left_how_much,
                     builder);
-            localNotificationManager.notify(222, notification);
+            notificationManager.notify(222, notification);
         }
     }
 

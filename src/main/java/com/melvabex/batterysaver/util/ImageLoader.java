@@ -14,7 +14,7 @@ public final class ImageLoader {
         PreferenceManager.getDefaultSharedPreferences(BDApplication.instance);
     }
 
-    public static void loadImage(String url, ImageView view, Drawable defaultResId) {
+    public static void loadImage(String url, ImageView view, Drawable placeholder) {
         BDApplication app = BDApplication.instance;
         // A null or empty URL clears the view; the placeholder is not shown in that case.
         if (TextUtils.isEmpty(url)) {
@@ -23,7 +23,7 @@ public final class ImageLoader {
             // fit() waits until the view has a size and scales the image to it; noFade() skips the
             // crossfade.
             Picasso.with(app)
-                    .load(url).noFade().placeholder(defaultResId)
+                    .load(url).noFade().placeholder(placeholder)
                     .fit().into(view);
         }
     }

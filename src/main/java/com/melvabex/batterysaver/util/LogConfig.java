@@ -3,7 +3,7 @@ package com.melvabex.batterysaver.util;
 public final class LogConfig {
 
     /**
-     * Starts at INFO; no shown code changes it.
+     * Starts at INFO; nothing changes it.
      */
     private static LogLevel level = LogLevel.INFO;
 

@@ -79,8 +79,7 @@ public class GradientProgressBar extends View {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);// 平滑绘图
         textPaint.setTextSize(textSize);// 字体大小
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        textPaint.setColor(-1);// 字体颜色
+        textPaint.setColor(Color.WHITE);// 字体颜色
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.melvabex.batterysaver.ui;
 
 import android.animation.ValueAnimator;
 
-final class IndicatorAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+final class HungryPowerUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     private SmartSaveClickListener holder;
 
-    IndicatorAnimatorListener(SmartSaveClickListener listener) {
+    HungryPowerUpdateListener(SmartSaveClickListener listener) {
         this.holder = listener;
     }
 
