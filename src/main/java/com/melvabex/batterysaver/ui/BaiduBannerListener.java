@@ -26,12 +26,12 @@ final class BaiduBannerListener implements AdViewListener {
 	}
 
 	@Override
-	public final void onAdClick(JSONObject pInfo) {
+	public final void onAdClick(JSONObject info) {
 		StatHelper.onEvent(owner.getActivity(), "BD_BANNER_点击");
 	}
 
 	@Override
-	public final void onAdFailed(String e) {
+	public final void onAdFailed(String reason) {
 	}
 
 	@Override
