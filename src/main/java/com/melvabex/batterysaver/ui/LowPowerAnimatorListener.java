@@ -1,30 +1,10 @@
 package com.melvabex.batterysaver.ui;
 
-import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
-final class LowPowerAnimatorListener implements Animator.AnimatorListener {
+final class LowPowerAnimatorListener extends AnimatorListenerAdapter {
 
     LowPowerAnimatorListener() {
-    }
-
-    @Override
-    public void onAnimationStart(Animator animation) {
-
-    }
-
-    @Override
-    public void onAnimationRepeat(Animator animation) {
-
-    }
-
-    @Override
-    public void onAnimationEnd(Animator animation) {
-
-    }
-
-    @Override
-    public void onAnimationCancel(Animator animation) {
-
     }
 
 }
