@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Scan screen. Apps from StatHelper.installedApps() are split into selected (charging) and unselected (idle) lists, and
- * the charging list is then topped up to three.
+ * Scan screen. Apps from StatHelper.installedApps() are split into selected (charging) and
+ * unselected (idle) lists, and the charging list is then topped up to three.
  */
 public class ActivityScan extends Activity {
 
